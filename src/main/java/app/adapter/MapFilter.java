@@ -1,0 +1,49 @@
+package app.adapter;
+
+import android.widget.Filter;
+
+import app.model.MapItem;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps maps whose title or category contains the query; an empty query brings back the full list.
+ */
+public class MapFilter extends Filter {
+    public final MapAdapter adapter;
+
+    public MapFilter(MapAdapter mAdapter) {
+        super();
+        this.adapter = mAdapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence charSequence) {
+        final String filterPattern = charSequence.toString();
+        // The empty query restores the allMaps object itself, not a copy.
+        if (filterPattern.isEmpty()) {
+            adapter.filteredMaps = adapter.allMaps;
+        } else {
+            final ArrayList<MapItem> filteredList = new ArrayList<>();
+            for (MapItem item : adapter.allMaps) {
+                // A match on either field keeps the item, and kept items stay in their allMaps
+                // order.
+                if (item.title.toLowerCase().contains(filterPattern) || item.category.toLowerCase().contains(filterPattern)) {
+                    filteredList.add(item);
+                }
+            }
+            adapter.filteredMaps = filteredList;
+        }
+        final FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.filteredMaps;
+        return filterResults;
+    }
+    @Override
+    public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        // Replaces the shown list and redraws every row, so positions captured before this point
+        // refer to the old list.
+        adapter.filteredMaps = (ArrayList<MapItem>) filterResults.values;
+        adapter.notifyDataSetChanged();
+    }
+
+}

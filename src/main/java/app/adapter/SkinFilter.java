@@ -1,0 +1,49 @@
+package app.adapter;
+
+import android.widget.Filter;
+
+import app.model.SkinItem;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps skins whose name contains the query; an empty query brings back the full list.
+ */
+public class SkinFilter extends Filter {
+    public final SkinAdapter adapter;
+
+    public SkinFilter(SkinAdapter mAdapter) {
+        super();
+        this.adapter = mAdapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence charSequence) {
+        final String filterPattern = charSequence.toString();
+        // Restores the allSkins object itself rather than a copy.
+        if (filterPattern.isEmpty()) {
+            adapter.filteredSkins = adapter.allSkins;
+        } else {
+            final ArrayList<SkinItem> filteredList = new ArrayList<>();
+            for (SkinItem item : adapter.allSkins) {
+                // The name still includes its extension here, so a query of "png" matches every
+                // name ending in ".png". Kept items stay in their allSkins order.
+                if (item.name.toLowerCase().contains(filterPattern)) {
+                    filteredList.add(item);
+                }
+            }
+            adapter.filteredSkins = filteredList;
+        }
+        final FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.filteredSkins;
+        return filterResults;
+    }
+    @Override
+    public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        // Replaces the shown list and redraws every row, so positions captured before this are
+        // stale.
+        adapter.filteredSkins = (ArrayList<SkinItem>) filterResults.values;
+        adapter.notifyDataSetChanged();
+    }
+
+}

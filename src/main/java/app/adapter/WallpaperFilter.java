@@ -1,0 +1,48 @@
+package app.adapter;
+
+import android.widget.Filter;
+
+import app.model.WallpaperItem;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps wallpapers whose title contains the query; an empty query brings back the full list.
+ */
+public class WallpaperFilter extends Filter {
+    public final WallpaperAdapter adapter;
+
+    public WallpaperFilter(WallpaperAdapter mAdapter) {
+        super();
+        this.adapter = mAdapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence charSequence) {
+        final String filterPattern = charSequence.toString();
+        // Restores the allWallpapers object itself, not a copy.
+        if (filterPattern.isEmpty()) {
+            adapter.filteredWallpapers = adapter.allWallpapers;
+        } else {
+            final ArrayList<WallpaperItem> filteredList = new ArrayList<>();
+            for (WallpaperItem item : adapter.allWallpapers) {
+                // Only the title is searched, and kept items stay in their allWallpapers order.
+                if (item.title.toLowerCase().contains(filterPattern)) {
+                    filteredList.add(item);
+                }
+            }
+            adapter.filteredWallpapers = filteredList;
+        }
+        final FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.filteredWallpapers;
+        return filterResults;
+    }
+    @Override
+    public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        // Replaces the shown list and redraws every row, so positions captured earlier refer to
+        // the old list.
+        adapter.filteredWallpapers = (ArrayList<WallpaperItem>) filterResults.values;
+        adapter.notifyDataSetChanged();
+    }
+
+}

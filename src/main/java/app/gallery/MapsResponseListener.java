@@ -1,0 +1,58 @@
+package app.gallery;
+
+import android.app.ProgressDialog;
+
+import app.adapter.MapAdapter;
+import app.model.MapItem;
+
+import http.RequestCallbacks;
+
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a successful maps request. Entries go into the static MapsFragment.items list rather
+ * than a per-instance field.
+ */
+public class MapsResponseListener implements RequestCallbacks.ResultListener {
+    public final MapsFragment fragment;
+    public final ProgressDialog progressDialog;
+
+    public MapsResponseListener(MapsFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onResponse(Object r) {
+        JSONObject jsonObject;
+        String s = (String) r;
+        // Dismissed before parsing so the dialog closes even if parsing throws.
+        progressDialog.dismiss();
+        try {
+            jsonObject = new JSONObject(s);
+            // Each "Maps" entry needs "name", "category", "image", "download" and "description"
+            // strings. One missing key ends the loop and leaves the adapter unset.
+            JSONArray jsonArray = jsonObject.getJSONArray("Maps");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                MapItem item = new MapItem(jsonObject1
+                        .getString("name")
+                        , jsonObject1.getString("category")
+                        , jsonObject1.getString("image")
+                        , jsonObject1.getString("download")
+                        , jsonObject1.getString("description"));
+                MapsFragment.items.add(item);
+                Collections.shuffle(MapsFragment.items);
+            }
+            fragment.adapter = new MapAdapter(MapsFragment.items, fragment.g());
+            fragment.recyclerView.setAdapter(fragment.adapter);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.gallery;
+
+import android.app.ProgressDialog;
+
+import app.adapter.SkinAdapter;
+import app.model.SkinItem;
+
+import http.RequestCallbacks;
+
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a successful skins request, filling the fragment's items from the "Skin" array and
+ * attaching a new adapter.
+ */
+public class SkinsResponseListener implements RequestCallbacks.ResultListener {
+    public final SkinsFragment fragment;
+    public final ProgressDialog progressDialog;
+
+    public SkinsResponseListener(SkinsFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onResponse(Object r) {
+        JSONObject jsonObject;
+        String s = (String) r;
+        // Dismissed first so the dialog closes even when parsing throws.
+        progressDialog.dismiss();
+        try {
+            jsonObject = new JSONObject(s);
+            // Every entry needs "name_skin" and "install" strings. A missing key ends the loop
+            // before any adapter is set.
+            JSONArray jsonArray = jsonObject.getJSONArray("Skin");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                SkinItem item = new SkinItem(jsonObject1
+                        .getString("name_skin")
+                        , jsonObject1.getString("install"));
+                fragment.items.add(item);
+            }
+            fragment.adapter = new SkinAdapter(fragment.items, fragment.g());
+            fragment.recyclerView.setAdapter(fragment.adapter);
+            Collections.shuffle(fragment.items);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.gallery;
+
+import android.app.ProgressDialog;
+
+import app.adapter.WallpaperAdapter;
+import app.model.WallpaperItem;
+
+import http.RequestCallbacks;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a successful wallpaper request. Entries keep the order of the "Wallpaper" array, since
+ * nothing here shuffles them.
+ */
+public class WallpaperResponseListener implements RequestCallbacks.ResultListener {
+    public final WallpaperFragment fragment;
+    public final ProgressDialog progressDialog;
+
+    public WallpaperResponseListener(WallpaperFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onResponse(Object r) {
+        JSONObject jsonObject;
+        String s = (String) r;
+        // Dismissed before parsing so the dialog closes even when parsing throws.
+        progressDialog.dismiss();
+        try {
+            jsonObject = new JSONObject(s);
+            // Each entry needs "title" and "image" strings. A missing key ends the loop, and no
+            // adapter is set.
+            JSONArray jsonArray = jsonObject.getJSONArray("Wallpaper");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                WallpaperItem item = new WallpaperItem(jsonObject1
+                        .getString("title")
+                        , jsonObject1.getString("image"));
+                fragment.items.add(item);
+            }
+            fragment.adapter = new WallpaperAdapter(fragment.items, fragment.g());
+            fragment.recyclerView.setAdapter(fragment.adapter);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.skin;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import app.ads.AdHelper;
+
+import config.AdConfig;
+
+import id.welrinix.poppy.R;
+import id.welrinix.poppy.SkinActivity;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Blocking network and file work belongs on a background thread; only the completion block is
+ * posted to the UI thread.
+ */
+public class FileDownloader implements Runnable {
+
+    public final String url;
+    public final String fileName;
+    public final SkinActivity activity;
+    public final ProgressDialog progressDialog;
+
+    public FileDownloader(SkinActivity activity, String url, String fileName, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.url = url;
+        this.fileName = fileName;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void run() {
+        try {
+            URL urs = new URL(url);
+            URLConnection connection = urs.openConnection();
+            // Read timeout limits each blocked read to 15 s; connecting may take up to 30 s.
+            connection.setReadTimeout(15000);
+            connection.setConnectTimeout(30000);
+
+            InputStream input = connection.getInputStream();
+            BufferedInputStream bfs = new BufferedInputStream(input, 5120);
+            // The path is plain concatenation, so appFolder must end with a separator. An existing
+            // file of that name is overwritten.
+            FileOutputStream fout = new FileOutputStream(activity.appFolder + fileName);
+
+            byte[] data = new byte[5120];
+            int count;
+            // A read may return fewer than 5120 bytes, so only count bytes are written; a
+            // 12000-byte file arrives as 5120, 5120, 1760.
+            while ((count = bfs.read(data)) != -1) {
+                fout.write(data, 0, count);
+            }
+
+            fout.flush();
+            fout.close();
+            bfs.close();
+
+            // The dialog and toast must be touched on the UI thread, and only after the file is
+            // fully written and closed.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    Toast.makeText(activity, "Save Success to Folder " + activity.getString(R.string.app_name), Toast.LENGTH_LONG).show();
+                    File file = new File(activity.appFolder + fileName);
+                    Uri uri = Uri.fromFile(file);
+                    // Asks the media scanner to index the new file so gallery apps list it.
+                    activity.sendBroadcast(
+                            new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+
+                    // Show an ad from the configured network
+                    switch (AdConfig.selectedNetwork) {
+                        case "IRON": {
+                            AdHelper.showIronSourceAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            break;
+                        }
+                        case "MOPUB": {
+                            AdHelper.showMopubAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            break;
+                        }
+                        case "ADMOB": {
+                            AdHelper.showAdmobAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0, AdConfig.admobFirstExtra,
+                                    AdConfig.admobSecondExtra, AdConfig.admobThirdExtra, AdConfig.admobFourthExtra, AdConfig.admobFifthExtra);
+                            break;
+                        }
+                        case "FACEBOOK": {
+                            AdHelper.showFacebookAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            break;
+                        }
+                        case "APPLOVIN-M": {
+                            AdHelper.showApplovinMaxAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            break;
+                        }
+                        case "APPLOVIN-D": {
+                            AdHelper.showApplovinDiscoveryAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            break;
+                        }
+                        case "STARTAPP": {
+                            AdHelper.showStartAppAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            break;
+                        }
+                        // An unrecognised network name shows no ad.
+                        default:
+                            break;
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // Could Not Downloading
+        }
+    }
+}

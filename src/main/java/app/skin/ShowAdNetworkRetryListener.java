@@ -1,0 +1,54 @@
+package app.skin;
+
+import android.content.DialogInterface;
+
+import app.ads.AdHelper;
+import app.config.AdConfig;
+
+import id.welrinix.poppy.MapActivity;
+
+import java.util.Objects;
+
+public class ShowAdNetworkRetryListener implements DialogInterface.OnClickListener {
+    public final MapActivity activity;
+
+    public ShowAdNetworkRetryListener(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog is dismissed before any ad call is made.
+        dialog.dismiss();
+        String adNetworkType = AdConfig.adNetwork;
+        // A null network name throws here instead of reaching the switch.
+        Objects.requireNonNull(adNetworkType);
+        // Matching is exact and case-sensitive; an unlisted name shows no ad and returns quietly.
+        switch (adNetworkType) {
+            case "IRON":
+                AdHelper.showIronSource(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                return;
+            case "ADMOB":
+                // ADMOB is the only network that also takes the five extra config values.
+                AdHelper.showAdmob(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0, AdConfig.admobFirstExtra, AdConfig.admobSecondExtra, AdConfig.admobThirdExtra, AdConfig.admobFourthExtra, AdConfig.admobFifthExtra);
+                return;
+            case "MOPUB":
+                AdHelper.showMopub(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                return;
+            case "APPLOVIN-D":
+                AdHelper.showAppLovinD(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                return;
+            case "APPLOVIN-M":
+                AdHelper.showAppLovinM(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                return;
+            case "FACEBOOK":
+                AdHelper.showFacebook(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                return;
+            case "STARTAPP":
+                AdHelper.showStartApp(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                return;
+            default:
+                return;
+        }
+    }
+}

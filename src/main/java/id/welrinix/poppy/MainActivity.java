@@ -1,0 +1,1139 @@
+package id.welrinix.poppy;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aliendroid.alienads.AlienOpenAds;
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.applovin.sdk.AppLovinSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.i_2;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.review.ReviewInfo;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.integration.IntegrationHelper;
+import com.mopub.common.MoPub;
+import com.mopub.common.SdkConfiguration;
+import com.mopub.mobileads.MoPubRewardedAds;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import app.ads.ActivityHolderB;
+import app.ads.AdHelper;
+import app.ads.AdLoader;
+import app.ads.AdInitLogger;
+import app.ads.AdmobRewardLoaderA;
+import app.ads.AdmobRewardLoaderB;
+import app.ads.AdmobRewardLoaderC;
+import app.ads.AdmobRewardLoaderD;
+import app.ads.AdmobRewardLoaderE;
+import app.ads.AdmobRewardLoaderF;
+import app.ads.AdmobInitListener;
+import app.ads.AdmobInitListenerB;
+import app.ads.AdMapHelper;
+import app.ads.AppLovinAdLoadListenerA;
+import app.ads.AppLovinAdLoadListenerB;
+import app.ads.AppLovinAdLoadListenerC;
+import app.ads.AppLovinAdLoadListenerD;
+import app.ads.AppLovinAdLoadListenerE;
+import app.ads.AppLovinAdLoadListenerF;
+import app.ads.AppLovinInitListener;
+import app.ads.FacebookInitListener;
+import app.ads.IronInitListener;
+import app.ads.IronSourceRewardListenerA;
+import app.ads.IronSourceRewardListenerB;
+import app.ads.IronSourceRewardListenerD;
+import app.ads.IronSourceRewardListenerE;
+import app.ads.IronSourceRewardListenerF;
+import app.ads.MaxInitListener;
+import app.ads.MaxRewardListenerA;
+import app.ads.MaxRewardListenerB;
+import app.ads.MaxRewardListenerC;
+import app.ads.MaxRewardListenerD;
+import app.ads.MaxRewardListenerE;
+import app.ads.MaxRewardListenerF;
+import app.ads.MopubInitListener;
+import app.ads.NoOpManagerListener;
+import app.ads.RewardedAdHolder;
+import app.ads.RewardedAdShower;
+import app.ads.StartAppAdListenerA;
+import app.ads.StartAppAdListenerB;
+import app.ads.StartAppAdListenerC;
+import app.ads.StartAppAdListenerD;
+import app.ads.StartAppAdListenerE;
+import app.ads.StartAppAdListenerF;
+import app.ads.StartAppInitListener;
+import app.ads.StartAppVideoListenerA;
+import app.ads.StartAppVideoListenerB;
+import app.ads.StartAppVideoListenerC;
+import app.ads.StartAppVideoListenerD;
+import app.ads.StartAppVideoListenerE;
+import app.ads.StartAppVideoListenerF;
+import app.ads.WebAdLoader;
+
+import app.adapter.TabPagerAdapter;
+
+import app.config.AdConfig;
+
+import app.consent.AdsClient;
+import app.consent.AdsClientProvider;
+import app.consent.AdsInitializer;
+
+import app.consentparams.AdRequestConfig;
+
+import app.consenttask.AdsInitRunnable;
+
+import app.gallery.MapsFragment;
+import app.gallery.MoreFragment;
+import app.gallery.SkinsFragment;
+import app.gallery.WallpaperFragment;
+
+import app.install.InstallListener;
+
+import app.permissioncheck.PermissionState;
+import app.permissionrequest.PermissionAsker;
+
+import app.playlog.PlayLogger;
+
+import app.review.InAppReviewClient;
+import app.review.InAppReviewService;
+import app.review.ReviewRequestRunnable;
+
+import app.reviewerror.ReviewError;
+
+import app.skin.ButtonClickListener;
+import app.skin.DismissDialogListener;
+import app.skin.ExitDialogListener;
+import app.skin.ExitRateListener;
+import app.skin.InAppRequestFailureListener;
+import app.skin.ReviewInfoListener;
+import app.skin.UpdateInfoListener;
+import app.skin.WebJavascriptBridge;
+
+import app.snackbar.ActionClickHandler;
+
+import app.tasks.PlayTask;
+import app.tasks.TaskResults;
+import app.tasks.TaskSource;
+import app.tasks.TaskThreads;
+
+import app.update.UpdateComponent;
+import app.update.UpdateComponentHolder;
+import app.update.UpdateManager;
+import app.update.UpdateModule;
+
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+public class MainActivity extends AppCompatActivity {
+
+    public static final int NO_FLAG = 0;
+
+    public TabPagerAdapter pagerAdapter;
+    public UpdateManager appUpdateManager;
+    public ReviewInfo reviewInfo;
+    public InAppReviewClient reviewManager;
+
+    /**
+     * Registered with appUpdateManager in onCreate. Only the downloaded state produces UI; every
+     * other install state is ignored. The cast assumes the manager only ever passes InstallState
+     * objects.
+     */
+    public InstallListener installStateListener = new InstallListener() {
+        @Override
+        public void onStateUpdate(Object object) {
+            InstallState installState = (InstallState) object;
+            if (installState.c() == 11) { // update downloaded
+                Log.d("InstallDownloded", "InstallStatus sucsses");
+                showUpdateSnackbar(MainActivity.this);
+            }
+        }
+    };
+
+    /**
+     * Builds an indefinite "RESTART" snackbar by hand and then queues it with the shared snackbar
+     * manager. Throws IllegalArgumentException when no CoordinatorLayout or FrameLayout lies on
+     * the path up from R.id.root. That includes the case where R.id.root is missing from the
+     * layout, because the loop then starts and ends on null.
+     */
+    public static void showUpdateSnackbar(MainActivity activity) {
+        View view = activity.findViewById(R.id.root);
+        int[] styleAttrs = Snackbar.t;
+
+        // Walk from R.id.root toward the window. A CoordinatorLayout ends the search at once. A
+        // FrameLayout that isn't the content view is only remembered, so a FrameLayout farther up
+        // replaces it, and the content frame always wins once it is reached. Example: root is a
+        // FrameLayout inside a LinearLayout inside the content frame, so parent ends as the
+        // content frame.
+        ViewGroup parent = null;
+        do {
+            if (view instanceof CoordinatorLayout) {
+                // We've found a CoordinatorLayout, use it
+                parent = (ViewGroup) view;
+                break;
+            } else if (view instanceof FrameLayout) {
+                if (view.getId() == android.R.id.content) {
+                    // If we've hit the decor content view, then we didn't find a CoL in the
+                    // hierarchy, so use it.
+                    parent = (ViewGroup) view;
+                    break;
+                } else {
+                    // It's not the content view but we'll use it as our fallback
+                    parent = (ViewGroup) view;
+                }
+            }
+
+            if (view != null) {
+                // Else, we will loop and crawl up the view hierarchy and try to find a parent
+                final ViewParent p = view.getParent();
+                // The walk stops at the top of the tree, where the parent is no longer a View.
+                view = p instanceof View ? (View) p : null;
+            }
+        } while (view != null);
+
+        if (parent == null) {
+            throw new IllegalArgumentException(
+                    "No suitable parent found from the given view. Please provide a valid view.");
+        }
+
+        final Context context = parent.getContext();
+        final LayoutInflater inflater = LayoutInflater.from(context);
+        final TypedArray a = context.obtainStyledAttributes(styleAttrs);
+        // -1 is the "not defined" default. The Material layout is used only when the theme defines
+        // both attributes; otherwise the older design layout is inflated. The TypedArray is
+        // recycled right after both reads and must not be used after that.
+        int snackbarLayoutResId = a.getResourceId(0, -1);
+        int actionTextColorAlphaResId = a.getResourceId(1, -1);
+        a.recycle();
+        boolean useMaterialThemeColors = (snackbarLayoutResId != -1 && actionTextColorAlphaResId != -1);
+        // Inflated without attaching; parent only supplies layout params for the content.
+        SnackbarContentLayout content =
+                (SnackbarContentLayout)
+                        inflater.inflate(
+                                useMaterialThemeColors
+                                        ? R.layout.mtrl_layout_snackbar_include
+                                        : R.layout.design_layout_snackbar_include,
+                                parent,
+                                false);
+        Snackbar snackbar = new Snackbar(context, parent, content, content);
+        ((SnackbarContentLayout) snackbar.c.getChildAt(0))
+                .getMessageView()
+                .setText("An update has just been downloaded.");
+        snackbar.e = Snackbar.LENGTH_INDEFINITE;
+        ButtonClickListener buttonClickListener = new ButtonClickListener(activity);
+        final TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+        if (TextUtils.isEmpty("RESTART")) {
+            actionView.setVisibility(View.GONE);
+            actionView.setOnClickListener(null);
+            snackbar.s = false;
+        } else {
+            snackbar.s = true;
+            actionView.setVisibility(View.VISIBLE);
+            actionView.setText("RESTART");
+            actionView.setOnClickListener(
+                    new ActionClickHandler(snackbar, buttonClickListener));
+        }
+        int actionColor = activity.getResources().getColor(R.color.colorPrimary);
+        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(actionColor);
+        i_2 snackbarManager = i_2.b();
+        int duration = snackbar.i();
+        i_2.b_2 manager = snackbar.m;
+        // The check and the update happen under one lock, so a concurrent show or dismiss can't
+        // change the current or pending entry between them. A pending entry for the same manager
+        // is reused and only takes the new duration, so repeated calls never queue this snackbar
+        // twice.
+        synchronized (snackbarManager.a) {
+            if (snackbarManager.c(manager)) {
+                // already showing: update its duration and reschedule the timeout
+                i_2.c_2 current = snackbarManager.c;
+                current.b = duration;
+                snackbarManager.b.removeCallbacksAndMessages(current);
+                snackbarManager.g(snackbarManager.c);
+            } else {
+                if (snackbarManager.d(manager)) {
+                    snackbarManager.d.b = duration;
+                } else {
+                    snackbarManager.d = new i_2.c_2(duration, manager);
+                }
+
+                // 4: dismissed because another one is shown next
+                i_2.c_2 current = snackbarManager.c;
+                if (current == null || !snackbarManager.a(current, 4)) {
+                    snackbarManager.c = null;
+                    snackbarManager.h();
+                }
+            }
+        }
+    }
+
+    /**
+     * Back never finishes the activity here, because super.onBackPressed() isn't called. Leaving
+     * depends entirely on the dialog's listeners. The dialog offers Yes, Rate and No, and each
+     * listener holds this activity.
+     */
+    @Override
+    public void onBackPressed() {
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this);
+        AlertController.b_2 params = builder.a;
+        params.n = true;
+        params.c = R.mipmap.logo_poppy_round;
+        params.e = "Exit App";
+        params.g = "Are you sure you want to leave the application?";
+        params.h = "Yes";
+        params.i = new ExitDialogListener(MainActivity.this);
+        params.l = "Rate";
+        params.m = new ExitRateListener(MainActivity.this);
+        params.j = "No";
+        params.k = new DismissDialogListener(MainActivity.this);
+        androidx.appcompat.app.b_2 dialog = builder.a();
+        dialog.show();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // A stored "admob_openads" value replaces AdConfig.openAdsId. When the key is absent, the
+        // current AdConfig value is kept unchanged. This has to run before the ad loading below
+        // reads the id.
+        SharedPreferences sharedpreferences = getSharedPreferences("MyAwesomeScore", Context.MODE_PRIVATE);
+        String ad_admob_ad_open = sharedpreferences.getString("admob_openads", AdConfig.openAdsId);
+
+        //object
+        AdConfig.openAdsId = ad_admob_ad_open;
+
+        //implement tool bar as action bar
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        //ini view pager
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        //add fragment to the list
+        this.pagerAdapter.fragmentList.add(new SkinsFragment());
+        this.pagerAdapter.titleList.add(getString(R.string.skin));
+        this.pagerAdapter.fragmentList.add(new MapsFragment());
+        this.pagerAdapter.titleList.add(getString(R.string.map));
+        this.pagerAdapter.fragmentList.add(new WallpaperFragment());
+        this.pagerAdapter.titleList.add(getString(R.string.Wallpaper));
+        this.pagerAdapter.fragmentList.add(new MoreFragment());
+        this.pagerAdapter.titleList.add(getString(R.string.fav));
+
+        //Adding adapter to pager
+        viewPager.setAdapter(pagerAdapter);
+        //style and ini tab layout
+        TabLayout tl = (TabLayout) findViewById(R.id.tabLayout);
+        // setupWithViewPager builds the tabs from the adapter already set on the pager, which is
+        // why the adapter is attached first.
+        tl.setupWithViewPager(viewPager);
+
+
+        Context context = getApplicationContext();
+        if (context == null) {
+            context = this;
+        }
+        InAppReviewClient manager = new InAppReviewClient(new InAppReviewService(context));
+        this.reviewManager = manager;
+        InAppReviewService reviewService = manager.service;
+        PlayLogger logger = InAppReviewService.logger;
+        logger.info("requestInAppReview (%s)", reviewService.packageName);
+        PlayTask requestInAppReview;
+        // Without a Play Store connection, the request fails at once with ReviewError(-1, 2) and
+        // nothing is posted. Both paths yield a PlayTask, so the listeners below are attached the
+        // same way either way.
+        if (reviewService.connection == null) {
+            logger.error("Play Store app is either not installed or not the official version");
+            requestInAppReview = TaskResults.failed(new ReviewError(-1, 2));
+        } else {
+            TaskSource taskSource = new TaskSource<>();
+            reviewService.connection.post(new ReviewRequestRunnable(reviewService, taskSource, taskSource), taskSource);
+            requestInAppReview = taskSource.task;
+        }
+        // The completion listener runs on success and on failure alike. The failure listener is
+        // pinned to the main-thread executor.
+        requestInAppReview.addOnCompleteListener(new ReviewInfoListener(MainActivity.this));
+        Executor mainExecutor = TaskThreads.main;
+        requestInAppReview.addOnFailureListener(mainExecutor, new InAppRequestFailureListener(MainActivity.this));
+
+        // The two permissions go out as separate requests, and codes 123 and 124 tell their
+        // results apart. When neither permission is granted, both requests are issued in the same
+        // onCreate.
+        if (PermissionState.check(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            PermissionAsker.ask(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},123);
+        }
+        if (PermissionState.check(this, android.Manifest.permission.SET_WALLPAPER) != PackageManager.PERMISSION_GRANTED) {
+            PermissionAsker.ask(this, new String[]{Manifest.permission.SET_WALLPAPER},124);
+        }
+
+        UpdateComponent updateComponent;
+        // Lazily creates one UpdateComponent per process, under the holder class lock so that two
+        // callers can't both build it. It is built from the application context when one exists,
+        // so the shared component need not hold this activity.
+        synchronized (UpdateComponentHolder.class) {
+            if (UpdateComponentHolder.component == null) {
+                Context context2;
+                UpdateModule updateModule = new UpdateModule((context2 = getApplicationContext()) == null ? this : context2);
+                UpdateComponentHolder.component = new UpdateComponent(updateModule);
+            }
+            updateComponent = UpdateComponentHolder.component;
+        }
+        appUpdateManager = updateComponent.managerProvider.get();
+        appUpdateManager.registerListener(installStateListener);
+        PlayTask appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(mainExecutor, new UpdateInfoListener(MainActivity.this));
+
+        /**_____________________REDIRECT_URL_________________________**/
+        if (AdConfig.redirectEnabled.equals("1")) {
+            // Taken only when redirectEnabled is exactly "1". The value must be non-null, or
+            // equals throws before anything else runs.
+            String link = AdConfig.redirectUrl ;
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            // finish() only schedules the close, so the rest of onCreate still runs after the
+            // redirect, ad setup and the WebView load included.
+            finish();
+        }
+
+
+        RelativeLayout layAds = (RelativeLayout) findViewById(R.id.layAds);
+        // Switching on a null String throws NullPointerException, so mainNetwork and
+        // secondaryNetwork must never be null. Unknown values match no case and fall through
+        // silently. This first pass sets consent flags for the main network only, before any SDK
+        // is initialized in the next switch.
+        switch (AdConfig.mainNetwork) {
+            case "IRON":
+                IronSource.setConsent(true);
+                IronSource.setMetaData("do_not_sell", "false");
+                IronSource.setMetaData("is_child_directed", String.valueOf(true));
+                break;
+            case "ADMOB":
+                AdRequestConfig.Builder configBuilder = new AdRequestConfig.Builder();
+                configBuilder.enableConsent = true;
+                AdRequestConfig requestConfig = new AdRequestConfig(configBuilder,null);
+                WebAdLoader.adForm = AdsClientProvider.of(MainActivity.this).getClient();
+                AdsClient adsClient = WebAdLoader.adForm;
+                ActivityHolderB activityHolder = new ActivityHolderB(MainActivity.this);
+                NoOpManagerListener noOpAdsInitListener = new NoOpManagerListener();
+                AdsInitializer adsInitializer = adsClient.initializer;
+                AdsInitRunnable adsInitRunnable = new AdsInitRunnable(adsInitializer, MainActivity.this, requestConfig, activityHolder, noOpAdsInitListener);
+                // The AdMob consent work is handed to the initializer's executor. Nothing in
+                // onCreate waits for it before MobileAds.initialize runs below.
+                adsInitializer.executor.execute(adsInitRunnable);
+                break;
+            case "APPLOVIN-M":
+                AppLovinPrivacySettings.setHasUserConsent(true, MainActivity.this );
+                AppLovinPrivacySettings.setIsAgeRestrictedUser(true, MainActivity.this);
+                AppLovinPrivacySettings.setDoNotSell(false, MainActivity.this);
+                break;
+            case "STARTAPP":
+                // With StartApp as the main network, consent is recorded here and again right
+                // after init below. Each call is stamped with the current time.
+                StartAppSDK.setUserConsent(MainActivity.this,
+                        "pas",
+                        System.currentTimeMillis(),
+                        true);
+                break;
+            default: // none ads
+                break;
+        }
+
+        // Initializes the main network first, then the secondary one. Each inner switch lists
+        // every network except the main one, so a secondary equal to the main lands in default and
+        // no SDK is started twice. The secondary always uses secondaryAppKey. mainAppKey is read
+        // only when IRON, MOPUB or STARTAPP is the main network.
+        switch (AdConfig.mainNetwork) {
+            case "IRON": {
+                String MAIN_NETWOR_SL = AdConfig.secondaryNetwork;
+                String MAIN_PUBLISHER_ID = AdConfig.mainAppKey;
+                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                IronSource.init(MainActivity.this, MAIN_PUBLISHER_ID);
+                IntegrationHelper.validateIntegration(MainActivity.this);
+
+                switch (MAIN_NETWOR_SL) {
+                    case "ADMOB":
+                        MobileAds.initialize(MainActivity.this, new IronInitListener());
+                        break;
+                    case "MOPUB":
+                        HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
+                        );
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        configBuilder.withMediatedNetworkConfiguration(
+                                com.mopub.mobileads.FacebookBanner.class.getName(),
+                                facebookBannerMap
+                        );
+                        MoPub.initializeSdk(MainActivity.this, configBuilder.build(), new MopubInitListener());
+                        break;
+                    case "APPLOVIN-D": {
+                        AppLovinSdk.initializeSdk(MainActivity.this);
+                        break;
+                    }
+                    case "APPLOVIN-M": {
+                        AdSettings.setDataProcessingOptions(new String[]{});
+                        com.applovin.sdk.AppLovinSdk.getInstance(this).setMediationProvider("max");
+                        AppLovinSdk sdk = AppLovinSdk.getInstance(MainActivity.this);
+                        sdk.getSettings().setMuted(!sdk.getSettings().isMuted());
+                        break;
+                    }
+                    case "FACEBOOK": {
+                        if (!AudienceNetworkAds.isInitialized(this)) {
+                            AudienceNetworkAds
+                                    .buildInitSettings(this)
+                                    .withInitListener(new FacebookInitListener())
+                                    .initialize();
+                        }
+                        break;
+                    }
+                    case "STARTAPP": {
+                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppAd.disableSplash();
+                        StartAppSDK.setUserConsent(this,
+                                "pas",
+                                System.currentTimeMillis(),
+                                true);
+                        break;
+                    }
+                    default: {
+                        // Secondary network none this.
+                        break;
+                    }
+                }
+                break;
+            }
+            case "ADMOB": {
+                String MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                MobileAds.initialize(this, new AdmobInitListener());
+
+                switch (MAIN_SL_NETWORK) {
+                    case "APPLOVIN-D": {
+                        AppLovinSdk.initializeSdk(MainActivity.this);
+                        break;
+                    }
+                    case "IRON":
+                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IntegrationHelper.validateIntegration(MainActivity.this);
+                        break;
+                    case "APPLOVIN-M": {
+                        AdSettings.setDataProcessingOptions(new String[]{});
+                        com.applovin.sdk.AppLovinSdk.getInstance(this).setMediationProvider("max");
+                        AppLovinSdk sdk = AppLovinSdk.getInstance(MainActivity.this);
+                        sdk.getSettings().setMuted(!sdk.getSettings().isMuted());
+                        break;
+                    }
+                    case "MOPUB":
+                        HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
+                        );
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        configBuilder.withMediatedNetworkConfiguration(
+                                com.mopub.mobileads.FacebookBanner.class.getName(),
+                                facebookBannerMap
+                        );
+                        MoPub.initializeSdk(MainActivity.this, configBuilder.build(), new MopubInitListener());
+                        break;
+                    case "FACEBOOK": {
+                        if (!AudienceNetworkAds.isInitialized(MainActivity.this)) {
+                            AudienceNetworkAds
+                                    .buildInitSettings(MainActivity.this)
+                                    .withInitListener(new FacebookInitListener())
+                                    .initialize();
+                        }
+                        break;
+                    }
+                    case "STARTAPP": {
+                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppAd.disableSplash();
+                        StartAppSDK.setUserConsent(this,
+                                "pas",
+                                System.currentTimeMillis(),
+                                true);
+                        break;
+                    }
+                    default: {
+                        // Secondary network none this.
+                        break;
+                    }
+                }
+                break;
+            }
+            case "APPLOVIN-D": {
+                String MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                AppLovinSdk.initializeSdk(MainActivity.this);
+
+                switch (MAIN_SL_NETWORK) {
+                    case "IRON":
+                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IntegrationHelper.validateIntegration(MainActivity.this);
+                        break;
+                    case "APPLOVIN-M": {
+                        AdSettings.setDataProcessingOptions(new String[]{});
+                        com.applovin.sdk.AppLovinSdk.getInstance(this).setMediationProvider("max");
+                        AppLovinSdk sdk = AppLovinSdk.getInstance(MainActivity.this);
+                        sdk.getSettings().setMuted(!sdk.getSettings().isMuted());
+                        break;
+                    }
+                    case "MOPUB":
+                        HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
+                        );
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        configBuilder.withMediatedNetworkConfiguration(
+                                com.mopub.mobileads.FacebookBanner.class.getName(),
+                                facebookBannerMap
+                        );
+                        MoPub.initializeSdk(MainActivity.this, configBuilder.build(), new MopubInitListener());
+                        break;
+                    case "ADMOB":
+                        MobileAds.initialize(MainActivity.this, new AppLovinInitListener());
+                        break;
+                    case "FACEBOOK": {
+                        if (!AudienceNetworkAds.isInitialized(MainActivity.this)) {
+                            AudienceNetworkAds
+                                    .buildInitSettings(MainActivity.this)
+                                    .withInitListener(new FacebookInitListener())
+                                    .initialize();
+                        }
+                        break;
+                    }
+                    case "STARTAPP": {
+                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppAd.disableSplash();
+                        StartAppSDK.setUserConsent(this,
+                                "pas",
+                                System.currentTimeMillis(),
+                                true);
+                        break;
+                    }
+                    default: {
+                        // Secondary network none this.
+                        break;
+                    }
+                }
+                break;
+            }
+            case "APPLOVIN-M": {
+                String MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+
+                AdSettings.setDataProcessingOptions(new String[]{});
+                com.applovin.sdk.AppLovinSdk.getInstance(this).setMediationProvider("max");
+                AppLovinSdk sdk = AppLovinSdk.getInstance(MainActivity.this);
+                // setMuted(!isMuted()) flips the stored setting rather than fixing it, so the
+                // result depends on the state before the call. Example: unmuted becomes muted on
+                // one onCreate, and the next onCreate in the same process turns it back to
+                // unmuted.
+                sdk.getSettings().setMuted(!sdk.getSettings().isMuted());
+
+                switch (MAIN_SL_NETWORK) {
+                    case "IRON":
+                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IntegrationHelper.validateIntegration(MainActivity.this);
+                        break;
+                    case "MOPUB":
+                        HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
+                        );
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        configBuilder.withMediatedNetworkConfiguration(
+                                com.mopub.mobileads.FacebookBanner.class.getName(),
+                                facebookBannerMap
+                        );
+                        MoPub.initializeSdk(MainActivity.this, configBuilder.build(), new MopubInitListener());
+                        break;
+                    case "APPLOVIN-D":
+                        AppLovinSdk.initializeSdk(MainActivity.this);
+                        break;
+                    case "ADMOB":
+                        MobileAds.initialize(MainActivity.this, new MaxInitListener());
+                        break;
+                    case "FACEBOOK": {
+                        if (!AudienceNetworkAds.isInitialized(MainActivity.this)) {
+                            AudienceNetworkAds
+                                    .buildInitSettings(MainActivity.this)
+                                    .withInitListener(new FacebookInitListener())
+                                    .initialize();
+                        }
+                        break;
+                    }
+                    case "STARTAPP": {
+                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppAd.disableSplash();
+                        StartAppSDK.setUserConsent(this,
+                                "pas",
+                                System.currentTimeMillis(),
+                                true);
+                        break;
+                    }
+                    default: {
+                        // Secondary network none this.
+                        break;
+                    }
+                }
+                break;
+            }
+            case "MOPUB": {
+                String MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String MAIN_PUBLISHER_ID = AdConfig.mainAppKey;
+                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                final HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
+                );
+                // MoPub is started with the main app key, and the Facebook banner adapter is
+                // switched to native banner mode. When MoPub is the secondary network, the same
+                // setup uses secondaryAppKey.
+                final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_PUBLISHER_ID);
+                configBuilder.withMediatedNetworkConfiguration(
+                        com.mopub.mobileads.FacebookBanner.class.getName(),
+                        facebookBannerMap
+                );
+                MoPub.initializeSdk(MainActivity.this, configBuilder.build(), new MopubInitListener());
+
+                switch (MAIN_SL_NETWORK) {
+                    case "IRON":
+                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IntegrationHelper.validateIntegration(MainActivity.this);
+                        break;
+                    case "ADMOB":
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListenerB());
+                        break;
+                    case "APPLOVIN-D": {
+                        AppLovinSdk.initializeSdk(MainActivity.this);
+                        break;
+                    }
+                    case "APPLOVIN-M": {
+                        AdSettings.setDataProcessingOptions(new String[]{});
+                        com.applovin.sdk.AppLovinSdk.getInstance(this).setMediationProvider("max");
+                        AppLovinSdk sdk = AppLovinSdk.getInstance(MainActivity.this);
+                        sdk.getSettings().setMuted(!sdk.getSettings().isMuted());
+                        break;
+                    }
+                    case "FACEBOOK": {
+                        if (!AudienceNetworkAds.isInitialized(MainActivity.this)) {
+                            AudienceNetworkAds
+                                    .buildInitSettings(MainActivity.this)
+                                    .withInitListener(new FacebookInitListener())
+                                    .initialize();
+                        }
+                        break;
+                    }
+                    case "STARTAPP": {
+                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppAd.disableSplash();
+                        StartAppSDK.setUserConsent(this,
+                                "pas",
+                                System.currentTimeMillis(),
+                                true);
+                        break;
+                    }
+                    default: {
+                        // Secondary network none this.
+                        break;
+                    }
+                }
+                break;
+            }
+            case "FACEBOOK": {
+                String LOC_MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                // The isInitialized guard stops a recreated activity from starting Audience
+                // Network init a second time. The same guard is used wherever Facebook is the
+                // secondary network.
+                if (!AudienceNetworkAds.isInitialized(this)) {
+                    AudienceNetworkAds
+                            .buildInitSettings(MainActivity.this)
+                            .withInitListener(new FacebookInitListener())
+                            .initialize();
+                }
+                switch (LOC_MAIN_SL_NETWORK) {
+                    case "IRON":
+                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IntegrationHelper.validateIntegration(MainActivity.this);
+                        break;
+                    case "MOPUB":
+                        HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
+                        );
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        configBuilder.withMediatedNetworkConfiguration(
+                                com.mopub.mobileads.FacebookBanner.class.getName(),
+                                facebookBannerMap
+                        );
+                        MoPub.initializeSdk(MainActivity.this, configBuilder.build(), new MopubInitListener());
+                        break;
+                    case "APPLOVIN-D":
+                        AppLovinSdk.initializeSdk(MainActivity.this);
+                        break;
+                    case "APPLOVIN-M": {
+                        AdSettings.setDataProcessingOptions(new String[]{});
+                        com.applovin.sdk.AppLovinSdk.getInstance(this).setMediationProvider("max");
+                        AppLovinSdk sdk = AppLovinSdk.getInstance(MainActivity.this);
+                        sdk.getSettings().setMuted(!sdk.getSettings().isMuted());
+                        break;
+                    }
+                    case "ADMOB":
+                        MobileAds.initialize(MainActivity.this, new AdInitLogger());
+                        break;
+                    case "STARTAPP": {
+                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppAd.disableSplash();
+                        StartAppSDK.setUserConsent(this,
+                                "pas",
+                                System.currentTimeMillis(),
+                                true);
+                        break;
+                    }
+                    default: {
+                        // Secondary network none this.
+                        break;
+                    }
+                }
+                break;
+            }
+            case "STARTAPP": {
+                String MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String MAIN_PUBLISHER_ID = AdConfig.mainAppKey;
+                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                // StartApp's splash is disabled right after init, and consent is recorded
+                // afterwards, so every onCreate refreshes the consent timestamp.
+                StartAppSDK.init(this, MAIN_PUBLISHER_ID, true);
+                StartAppAd.disableSplash();
+                StartAppSDK.setUserConsent(this,
+                        "pas",
+                        System.currentTimeMillis(),
+                        true);
+
+                switch (MAIN_SL_NETWORK) {
+                    case "IRON":
+                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IntegrationHelper.validateIntegration(MainActivity.this);
+                        break;
+                    case "MOPUB":
+                        HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
+                        );
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        configBuilder.withMediatedNetworkConfiguration(
+                                com.mopub.mobileads.FacebookBanner.class.getName(),
+                                facebookBannerMap
+                        );
+                        MoPub.initializeSdk(MainActivity.this, configBuilder.build(), new MopubInitListener());
+                        break;
+                    case "APPLOVIN-D":
+                        AppLovinSdk.initializeSdk(MainActivity.this);
+                        break;
+                    case "APPLOVIN-M": {
+                       AdSettings.setDataProcessingOptions(new String[]{});
+                        com.applovin.sdk.AppLovinSdk.getInstance(this).setMediationProvider("max");
+                        AppLovinSdk sdk = AppLovinSdk.getInstance(MainActivity.this);
+                        sdk.getSettings().setMuted(!sdk.getSettings().isMuted());
+                        break;
+                    }
+                    case "ADMOB":
+                        MobileAds.initialize(MainActivity.this, new StartAppInitListener());
+                        break;
+                    case "FACEBOOK": {
+                        if (!AudienceNetworkAds.isInitialized(MainActivity.this)) {
+                            AudienceNetworkAds
+                                    .buildInitSettings(MainActivity.this)
+                                    .withInitListener(new FacebookInitListener())
+                                    .initialize();
+                        }
+                        break;
+                    }
+                    default: {
+                        // Secondary network none this.
+                        break;
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+
+        // Loads banner (into layAds), interstitial and rewarded ads. For rewarded ads, the main
+        // network uses rewardedId and the secondary uses rewardedVideoId. The exception is IRON as
+        // main, whose RewardedAdShower gets rewardedVideoId. FACEBOOK as main loads no rewarded ad
+        // here. These inner switches have no default, so an unlisted secondary loads nothing
+        // extra.
+        switch (AdConfig.mainNetwork) {
+            case "IRON": {
+                AdLoader.loadIron(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
+                AdHelper.loadIron(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
+                String ironSourceSecondaryNetwork = AdConfig.secondaryNetwork;
+                String RewardedVideoId = AdConfig.rewardedVideoId;
+                // IronSource keeps a single global rewarded listener, so this call and the
+                // secondary IRON cases below each replace whatever listener was set before. Those
+                // secondary cases only set a listener and start no load here.
+                IronSource.setRewardedVideoListener(new RewardedAdShower(ironSourceSecondaryNetwork, MainActivity.this, RewardedVideoId));
+
+                switch (ironSourceSecondaryNetwork) {
+                    case "APPLOVIN-D":
+                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerB());
+                        break;
+                    case "ADMOB":
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderC());
+                        break;
+                    case "APPLOVIN-M":
+                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
+                        RewardedAdHolder.maxRewardedAd.loadAd();
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerC());
+                        break;
+                    case "MOPUB":
+                        MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
+                        break;
+                    case "STARTAPP":
+                        RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerD());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerC());
+                        break;
+                }
+                break;
+            }
+            case "ADMOB": {
+                AdLoader.loadAdmob(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId, AdConfig.admobNativeId, AdConfig.admobAppOpenId, AdConfig.admobInterstitialId, AdConfig.admobRewardedInterstitialId, AdConfig.admobNativeAdvancedId);
+                AdHelper.loadAdmob(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId, AdConfig.admobNativeId, AdConfig.admobAppOpenId, AdConfig.admobInterstitialId, AdConfig.admobRewardedInterstitialId, AdConfig.admobNativeAdvancedId);
+
+                if (AlienOpenAds.b != null) {
+                    AlienOpenAds.b.show(MainActivity.this);
+                }
+
+                final String admobSecondaryNetwork = AdConfig.secondaryNetwork;
+                String admobRewardedVideoId = AdConfig.rewardedId;
+                String RewardedVideoId = AdConfig.rewardedVideoId;
+                RewardedAd.load(MainActivity.this, admobRewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderF());
+
+                switch (admobSecondaryNetwork) {
+                    case "STARTAPP":
+                        RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerE());
+                        break;
+                    case "APPLOVIN-D":
+                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerF());
+                        break;
+                    case "APPLOVIN-M":
+                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
+                         RewardedAdHolder.maxRewardedAd.loadAd();
+                         RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerF());
+                        break;
+                    case "MOPUB":
+                        MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
+                        break;
+                    case "IRON":
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
+                        break;
+                }
+                break;
+            }
+            case "MOPUB": {
+                AdLoader.loadMopub(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
+                AdHelper.loadMopub(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
+                String MopubSecondaryNetwork = AdConfig.secondaryNetwork;
+                String mopubRewardedVideoId = AdConfig.rewardedId;
+                String RewardedVideoId = AdConfig.rewardedVideoId;
+                MoPubRewardedAds.loadRewardedAd(mopubRewardedVideoId);
+
+                switch (MopubSecondaryNetwork) {
+                    case "STARTAPP":
+                        RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerC());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerB());
+                        break;
+                    case "IRON":
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerE());
+                        break;
+                    case "APPLOVIN-D":
+                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
+                        break;
+                    case "APPLOVIN-M":
+                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
+                        RewardedAdHolder.maxRewardedAd.loadAd();
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerB());
+                        break;
+                    case "ADMOB":
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderB());
+                        break;
+                }
+                break;
+            }
+            case "APPLOVIN-D": {
+                AdLoader.loadAppLovinD(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
+                AdHelper.loadAppLovinD(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
+                String applovinSecondaryNetwork = AdConfig.secondaryNetwork;
+                String applovinRewardedVideoId = AdConfig.rewardedId;
+                String RewardedVideoId = AdConfig.rewardedVideoId;
+                RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(applovinRewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
+                RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerE());
+
+                switch (applovinSecondaryNetwork) {
+                    case "ADMOB":
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
+                        break;
+                    case "STARTAPP":
+                        RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerB());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
+                        break;
+                    case "IRON":
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerB());
+                        break;
+                    case "APPLOVIN-M":
+                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
+                        RewardedAdHolder.maxRewardedAd.loadAd();
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
+                        break;
+                    case "MOPUB":
+                        MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
+                        break;
+
+                }
+                break;
+            }
+            case "APPLOVIN-M": {
+                AdLoader.loadAppLovinM(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
+                AdHelper.loadAppLovinM(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
+                String applovinSecondaryNetwork = AdConfig.secondaryNetwork;
+                String applovinRewardedVideoId = AdConfig.rewardedId;
+                String RewardedVideoId = AdConfig.rewardedVideoId;
+                RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(applovinRewardedVideoId, MainActivity.this);
+                RewardedAdHolder.maxRewardedAd.loadAd();
+                RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerD());
+
+
+                switch (applovinSecondaryNetwork) {
+                    case "ADMOB":
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderE());
+                        break;
+                    case "STARTAPP":
+                        RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerF());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerF());
+                        break;
+                    case "IRON":
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerF());
+                        break;
+                    case "MOPUB":
+                        MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
+                        break;
+                    case "APPLOVIN-D":
+                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerD());
+                        break;
+                }
+                break;
+            }
+            case "FACEBOOK":
+                AdLoader.loadFacebook(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
+                AdHelper.loadFacebook(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
+                break;
+            case "STARTAPP": {
+                AdLoader.loadStartApp(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
+                AdHelper.loadStartApp(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
+                String startAppSecondaryNetwork = AdConfig.secondaryNetwork;
+                String RewardedVideoId = AdConfig.rewardedVideoId;
+
+                RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
+                RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerE());
+                RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerD());
+
+
+                switch (startAppSecondaryNetwork) {
+                    case "IRON":
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerD());
+                        break;
+                    case "ADMOB":
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderD());
+                        break;
+                    case "MOPUB":
+                        MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
+                        break;
+                    case "APPLOVIN-D":
+                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerC());
+                        break;
+                    case "APPLOVIN-M":
+                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
+                        RewardedAdHolder.maxRewardedAd.loadAd();
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerE());
+                        break;
+                }
+                break;
+            }
+            default:
+                // none ads
+                break;
+        }
+
+        // Page script gets a bridge named "Android". The bridge is added before loadUrl because an
+        // interface only becomes visible to script from the next page load. The view is hidden but
+        // still loads. The plain WebViewClient keeps navigations inside this WebView instead of
+        // handing them to a browser.
+        final WebView mWebview = (WebView) findViewById(R.id.webviewku);
+        mWebview.setWebViewClient(new WebViewClient());
+        mWebview.setWebChromeClient(new WebChromeClient());
+        mWebview.getSettings().setJavaScriptEnabled(true);
+        // Only bridge methods annotated with @JavascriptInterface are callable from page script on
+        // API 17 and above.
+        mWebview.addJavascriptInterface(new WebJavascriptBridge(MainActivity.this), "Android");
+        mWebview.loadUrl("https://home.example");
+        mWebview.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Opens this app's Play Store listing and closes the activity. It is public and takes a View
+     * so that it can be bound from a layout onClick attribute.
+     */
+    public void rate(View v) {
+        String link = "https://play.google.com/store/apps/details?id=id.welrinix.poppy";
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        finish();
+    }
+
+    public void share(View v) {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        String link = "https://play.google.com/store/apps/details?id=id.welrinix.poppy";
+        String shareit = getResources().getString(R.string.shareit);
+        String text = shareit + link;
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
+        sendIntent.setType("text/plain");
+        startActivity(sendIntent);
+    }
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+public interface OnCompleteListener<ResultT> {
+
+    void onComplete(Task<ResultT> task);
+}

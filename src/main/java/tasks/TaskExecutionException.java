@@ -1,0 +1,8 @@
+package tasks;
+
+public class TaskExecutionException extends TaskRuntimeException {
+
+    public TaskExecutionException(Throwable cause) {
+        super(cause);
+    }
+}
