@@ -96,7 +96,7 @@ public class MapAdapter extends RecyclerView.Adapter {
                         case "ADMOB":
                             // context is cast to Activity, so the adapter needs an Activity
                             // context or a tap throws ClassCastException.
-                            AdHelper.showAdmobAd((Activity) context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.admobHighEcpmId, AdConfig.admobMediumEcpmId, AdConfig.admobLowEcpmId, AdConfig.admobFallbackId, AdConfig.admobTestDeviceId);
+                            AdHelper.showAdmobAd((Activity) context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                             break;
 
                         case "MOPUB":

@@ -125,7 +125,7 @@ public class SkinAdapter extends RecyclerView.Adapter {
                     switch (adNetwork) {
                         case "ADMOB":
                             // context must be an Activity for this cast.
-                            AdHelper.showAdmobAd((Activity) context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.admobHighEcpmId, AdConfig.admobMediumEcpmId, AdConfig.admobLowEcpmId, AdConfig.admobFallbackId, AdConfig.admobTestDeviceId);
+                            AdHelper.showAdmobAd((Activity) context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                             break;
 
                         case "MOPUB":

@@ -82,7 +82,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                         case "ADMOB":
                             // The Activity cast requires the adapter to be built with an Activity
                             // context.
-                            AdHelper.showAdmobAd((Activity) context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.admobHighEcpmId, AdConfig.admobMediumEcpmId, AdConfig.admobLowEcpmId, AdConfig.admobFallbackId, AdConfig.admobTestDeviceId);
+                            AdHelper.showAdmobAd((Activity) context, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, AdConfig.interstitialInterval, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                             break;
 
                         case "MOPUB":

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.ads.AdHelper;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 import id.welrinix.poppy.R;
 import id.welrinix.poppy.SkinActivity;
@@ -78,34 +78,34 @@ public class FileDownloader implements Runnable {
                             new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
 
                     // Show an ad from the configured network
-                    switch (AdConfig.selectedNetwork) {
+                    switch (AdConfig.adNetwork) {
                         case "IRON": {
-                            AdHelper.showIronSourceAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            AdHelper.showIronSourceAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         case "MOPUB": {
-                            AdHelper.showMopubAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            AdHelper.showMopubAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         case "ADMOB": {
-                            AdHelper.showAdmobAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0, AdConfig.admobFirstExtra,
-                                    AdConfig.admobSecondExtra, AdConfig.admobThirdExtra, AdConfig.admobFourthExtra, AdConfig.admobFifthExtra);
+                            AdHelper.showAdmobAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1,
+                                    AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                             break;
                         }
                         case "FACEBOOK": {
-                            AdHelper.showFacebookAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            AdHelper.showFacebookAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         case "APPLOVIN-M": {
-                            AdHelper.showApplovinMaxAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            AdHelper.showApplovinMaxAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         case "APPLOVIN-D": {
-                            AdHelper.showApplovinDiscoveryAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            AdHelper.showApplovinDiscoveryAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         case "STARTAPP": {
-                            AdHelper.showStartAppAd(activity, AdConfig.primaryAdId, AdConfig.backupAdId, AdConfig.adInterval, 0);
+                            AdHelper.showStartAppAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         // An unrecognised network name shows no ad.

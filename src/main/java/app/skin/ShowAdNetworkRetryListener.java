@@ -26,26 +26,26 @@ public class ShowAdNetworkRetryListener implements DialogInterface.OnClickListen
         // Matching is exact and case-sensitive; an unlisted name shows no ad and returns quietly.
         switch (adNetworkType) {
             case "IRON":
-                AdHelper.showIronSource(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                AdHelper.showIronSource(this.activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 return;
             case "ADMOB":
                 // ADMOB is the only network that also takes the five extra config values.
-                AdHelper.showAdmob(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0, AdConfig.admobFirstExtra, AdConfig.admobSecondExtra, AdConfig.admobThirdExtra, AdConfig.admobFourthExtra, AdConfig.admobFifthExtra);
+                AdHelper.showAdmob(this.activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                 return;
             case "MOPUB":
-                AdHelper.showMopub(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                AdHelper.showMopub(this.activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 return;
             case "APPLOVIN-D":
-                AdHelper.showAppLovinD(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                AdHelper.showAppLovinD(this.activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 return;
             case "APPLOVIN-M":
-                AdHelper.showAppLovinM(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                AdHelper.showAppLovinM(this.activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 return;
             case "FACEBOOK":
-                AdHelper.showFacebook(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                AdHelper.showFacebook(this.activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 return;
             case "STARTAPP":
-                AdHelper.showStartApp(this.activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                AdHelper.showStartApp(this.activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                 return;
             default:
                 return;

@@ -89,27 +89,27 @@ public class SkinDownloadTask implements Runnable {
                     // Exact case-sensitive matching; an unlisted network name shows no ad.
                     switch (adNetworkType) {
                         case "IRON":
-                            AdHelper.showIronSource(activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                            AdHelper.showIronSource(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             return;
                         case "ADMOB":
                             // ADMOB is the only network that also takes the five extra config
                             // values.
-                            AdHelper.showAdmob(activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0, AdConfig.admobFirstExtra, AdConfig.admobSecondExtra, AdConfig.admobThirdExtra, AdConfig.admobFourthExtra, AdConfig.admobFifthExtra);
+                            AdHelper.showAdmob(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                             return;
                         case "MOPUB":
-                            AdHelper.showMopub(activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                            AdHelper.showMopub(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             return;
                         case "APPLOVIN-D":
-                            AdHelper.showAppLovinD(activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                            AdHelper.showAppLovinD(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             return;
                         case "APPLOVIN-M":
-                            AdHelper.showAppLovinM(activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                            AdHelper.showAppLovinM(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             return;
                         case "FACEBOOK":
-                            AdHelper.showFacebook(activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                            AdHelper.showFacebook(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             return;
                         case "STARTAPP":
-                            AdHelper.showStartApp(activity, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.adPlacement, 0);
+                            AdHelper.showStartApp(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             return;
                         default:
                             return;

@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity {
         // secondaryNetwork must never be null. Unknown values match no case and fall through
         // silently. This first pass sets consent flags for the main network only, before any SDK
         // is initialized in the next switch.
-        switch (AdConfig.mainNetwork) {
+        switch (AdConfig.adNetwork) {
             case "IRON":
                 IronSource.setConsent(true);
                 IronSource.setMetaData("do_not_sell", "false");
@@ -474,9 +474,9 @@ public class MainActivity extends AppCompatActivity {
         // every network except the main one, so a secondary equal to the main lands in default and
         // no SDK is started twice. The secondary always uses secondaryAppKey. mainAppKey is read
         // only when IRON, MOPUB or STARTAPP is the main network.
-        switch (AdConfig.mainNetwork) {
+        switch (AdConfig.adNetwork) {
             case "IRON": {
-                String MAIN_NETWOR_SL = AdConfig.secondaryNetwork;
+                String MAIN_NETWOR_SL = AdConfig.backupAdNetwork;
                 String MAIN_PUBLISHER_ID = AdConfig.mainAppKey;
                 String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
                 IronSource.init(MainActivity.this, MAIN_PUBLISHER_ID);
@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "ADMOB": {
-                String MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
                 String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
                 MobileAds.initialize(this, new AdmobInitListener());
 
@@ -589,7 +589,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "APPLOVIN-D": {
-                String MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
                 String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
                 AppLovinSdk.initializeSdk(MainActivity.this);
 
@@ -644,7 +644,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "APPLOVIN-M": {
-                String MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
                 String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
 
                 AdSettings.setDataProcessingOptions(new String[]{});
@@ -703,7 +703,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "MOPUB": {
-                String MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
                 String MAIN_PUBLISHER_ID = AdConfig.mainAppKey;
                 String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
                 final HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
@@ -763,7 +763,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "FACEBOOK": {
-                String LOC_MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String LOC_MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
                 String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
                 // The isInitialized guard stops a recreated activity from starting Audience
                 // Network init a second time. The same guard is used wherever Facebook is the
@@ -819,7 +819,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "STARTAPP": {
-                String MAIN_SL_NETWORK = AdConfig.secondaryNetwork;
+                String MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
                 String MAIN_PUBLISHER_ID = AdConfig.mainAppKey;
                 String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
                 // StartApp's splash is disabled right after init, and consent is recorded
@@ -884,11 +884,11 @@ public class MainActivity extends AppCompatActivity {
         // main, whose RewardedAdShower gets rewardedVideoId. FACEBOOK as main loads no rewarded ad
         // here. These inner switches have no default, so an unlisted secondary loads nothing
         // extra.
-        switch (AdConfig.mainNetwork) {
+        switch (AdConfig.adNetwork) {
             case "IRON": {
-                AdLoader.loadIron(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
-                AdHelper.loadIron(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
-                String ironSourceSecondaryNetwork = AdConfig.secondaryNetwork;
+                AdLoader.loadIron(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdHelper.loadIron(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
+                String ironSourceSecondaryNetwork = AdConfig.backupAdNetwork;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
                 // IronSource keeps a single global rewarded listener, so this call and the
                 // secondary IRON cases below each replace whatever listener was set before. Those
@@ -920,14 +920,14 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "ADMOB": {
-                AdLoader.loadAdmob(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId, AdConfig.admobNativeId, AdConfig.admobAppOpenId, AdConfig.admobInterstitialId, AdConfig.admobRewardedInterstitialId, AdConfig.admobNativeAdvancedId);
-                AdHelper.loadAdmob(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId, AdConfig.admobNativeId, AdConfig.admobAppOpenId, AdConfig.admobInterstitialId, AdConfig.admobRewardedInterstitialId, AdConfig.admobNativeAdvancedId);
+                AdLoader.loadAdmob(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
+                AdHelper.loadAdmob(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
 
                 if (AlienOpenAds.b != null) {
                     AlienOpenAds.b.show(MainActivity.this);
                 }
 
-                final String admobSecondaryNetwork = AdConfig.secondaryNetwork;
+                final String admobSecondaryNetwork = AdConfig.backupAdNetwork;
                 String admobRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAd.load(MainActivity.this, admobRewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderF());
@@ -957,9 +957,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "MOPUB": {
-                AdLoader.loadMopub(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
-                AdHelper.loadMopub(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
-                String MopubSecondaryNetwork = AdConfig.secondaryNetwork;
+                AdLoader.loadMopub(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdHelper.loadMopub(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
+                String MopubSecondaryNetwork = AdConfig.backupAdNetwork;
                 String mopubRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
                 MoPubRewardedAds.loadRewardedAd(mopubRewardedVideoId);
@@ -989,9 +989,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "APPLOVIN-D": {
-                AdLoader.loadAppLovinD(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
-                AdHelper.loadAppLovinD(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
-                String applovinSecondaryNetwork = AdConfig.secondaryNetwork;
+                AdLoader.loadAppLovinD(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdHelper.loadAppLovinD(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
+                String applovinSecondaryNetwork = AdConfig.backupAdNetwork;
                 String applovinRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(applovinRewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
@@ -1022,9 +1022,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "APPLOVIN-M": {
-                AdLoader.loadAppLovinM(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
-                AdHelper.loadAppLovinM(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
-                String applovinSecondaryNetwork = AdConfig.secondaryNetwork;
+                AdLoader.loadAppLovinM(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdHelper.loadAppLovinM(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
+                String applovinSecondaryNetwork = AdConfig.backupAdNetwork;
                 String applovinRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(applovinRewardedVideoId, MainActivity.this);
@@ -1055,13 +1055,13 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "FACEBOOK":
-                AdLoader.loadFacebook(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
-                AdHelper.loadFacebook(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
+                AdLoader.loadFacebook(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdHelper.loadFacebook(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
                 break;
             case "STARTAPP": {
-                AdLoader.loadStartApp(MainActivity.this, layAds, AdConfig.secondaryNetwork, AdConfig.bannerId, AdConfig.nativeBannerId);
-                AdHelper.loadStartApp(MainActivity.this, AdConfig.secondaryNetwork, AdConfig.interstitialId, AdConfig.rewardedInterstitialId);
-                String startAppSecondaryNetwork = AdConfig.secondaryNetwork;
+                AdLoader.loadStartApp(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdHelper.loadStartApp(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
+                String startAppSecondaryNetwork = AdConfig.backupAdNetwork;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
 
                 RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);

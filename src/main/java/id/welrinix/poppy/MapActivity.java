@@ -39,7 +39,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.adapter.MapAdapter;
 import app.ads.AdHelper;
 import app.ads.AdLoader;
-import config.AdConfig;
+import app.config.AdConfig;
 import app.skin.AdLoadCallback;
 import app.skin.OpenMinecraftDialogListener;
 import app.skin.OpenMinecraftPromptListener;
@@ -261,25 +261,25 @@ public class MapActivity extends AppCompatActivity {
         RelativeLayout adContainerView = this.findViewById(R.id.layAds);
         switch (AdConfig.adNetwork) {
             case "ADMOB":
-                AdLoader.loadAdmob(this, adContainerView, AdConfig.primaryId, AdConfig.secondaryId, AdConfig.tertiaryId, AdConfig.quaternaryId, AdConfig.quinaryId, AdConfig.senaryId, AdConfig.septenaryId, AdConfig.octonaryId);
+                AdLoader.loadAdmob(this, adContainerView, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                 break;
             case "APPLOVIN-M":
-                AdLoader.loadAppLovinMax(this, adContainerView, AdConfig.primaryId, AdConfig.secondaryId, AdConfig.tertiaryId);
+                AdLoader.loadAppLovinMax(this, adContainerView, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-D":
-                AdLoader.loadAppLovinDirect(this, adContainerView, AdConfig.primaryId, AdConfig.secondaryId, AdConfig.tertiaryId);
+                AdLoader.loadAppLovinDirect(this, adContainerView, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "MOPUB":
-                AdLoader.loadMopub(this, adContainerView, AdConfig.primaryId, AdConfig.secondaryId, AdConfig.tertiaryId);
+                AdLoader.loadMopub(this, adContainerView, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "STARTAPP":
-                AdLoader.loadStartApp(this, adContainerView, AdConfig.primaryId, AdConfig.secondaryId, AdConfig.tertiaryId);
+                AdLoader.loadStartApp(this, adContainerView, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "IRON":
-                AdLoader.loadIron(this, adContainerView, AdConfig.primaryId, AdConfig.secondaryId, AdConfig.tertiaryId);
+                AdLoader.loadIron(this, adContainerView, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "FACEBOOK":
-                AdLoader.loadFacebook(this, adContainerView, AdConfig.primaryId, AdConfig.secondaryId, AdConfig.tertiaryId);
+                AdLoader.loadFacebook(this, adContainerView, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             default:
                 break;
@@ -436,7 +436,7 @@ public class MapActivity extends AppCompatActivity {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 MapActivity.this.startActivity(intent);
             }
-            if (AdHelper.clickCount >= AdConfig.clickInterval) {
+            if (AdHelper.clickCount >= AdConfig.interstitialInterval) {
                 if (interstitialAd != null) {
                     interstitialAd.show(MapActivity.this);
                     AdRequest request = new AdRequest.Builder().build();

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdLoader;
 import app.adapter.SkinAdapter;
-import config.AdConfig;
+import app.config.AdConfig;
 import app.skin.FileDownloader;
 import app.skin.SkinDownloadTask;
 
@@ -251,27 +251,27 @@ public class SkinActivity extends AppCompatActivity {
         RelativeLayout mainLayout = findViewById(R.id.layAds);
         // The ad network is chosen by the adType string. An unmatched value loads no ad, and only
         // the ADMOB case passes the extra fields.
-        switch (AdConfig.adType) {
+        switch (AdConfig.adNetwork) {
             case "ADMOB":
-                AdLoader.loadAdmob(SkinActivity.this, mainLayout, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
+                AdLoader.loadAdmob(SkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                 break;
             case "FACEBOOK":
-                AdLoader.loadFacebook(SkinActivity.this, mainLayout, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdLoader.loadFacebook(SkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-M":
-                AdLoader.loadAppLovinMax(SkinActivity.this, mainLayout, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdLoader.loadAppLovinMax(SkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-D":
-                AdLoader.loadAppLovinDiscovery(SkinActivity.this, mainLayout, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdLoader.loadAppLovinDiscovery(SkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "IRON":
-                AdLoader.loadIron(SkinActivity.this, mainLayout, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdLoader.loadIron(SkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "STARTAPP":
-                AdLoader.loadStartApp(SkinActivity.this, mainLayout, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdLoader.loadStartApp(SkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "MOPUB":
-                AdLoader.loadMopub(SkinActivity.this, mainLayout, AdConfig.primaryAdId, AdConfig.secondaryAdId, AdConfig.tertiaryAdId);
+                AdLoader.loadMopub(SkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
         }
 

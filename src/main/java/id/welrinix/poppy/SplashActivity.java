@@ -16,7 +16,7 @@ import com.aliendroid.alienads.AlienOpenAds;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import config.AdConfig;
+import app.config.AdConfig;
 import network.ConfigRequest;
 import network.RequestQueueProvider;
 import permission.PermissionChecker;
@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
             RequestQueueProvider.getInstance(SplashActivity.this).add(configRequest);
         }
 
-        AlienOpenAds.c = AdConfig.appOpenAdId;
+        AlienOpenAds.c = AdConfig.openAdsId;
         AdRequest adRequest = new AdRequest.Builder().build();
         AppOpenAd.load(AlienOpenAds.d, AlienOpenAds.c, adRequest, 1, AlienOpenAds.f);
 

@@ -28,7 +28,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import app.ads.AdHelper;
 import app.ads.AdLoader;
-import config.AdConfig;
+import app.config.AdConfig;
 import data.WallpaperData;
 
 import java.io.File;
@@ -150,25 +150,25 @@ public class WallpaperActivity extends AppCompatActivity {
                     // shows nothing.
                     switch (AdConfig.adNetwork) {
                         case "APPLOVIN-M":
-                            AdHelper.showApplovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showApplovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         case "APPLOVIN-D":
-                            AdHelper.showApplovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showApplovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         case "FACEBOOK":
-                            AdHelper.showFacebook(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showFacebook(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         case "ADMOB":
-                            AdHelper.showAdmob(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
+                            AdHelper.showAdmob(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                             break;
                         case "IRON":
-                            AdHelper.showIron(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showIron(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         case "MOPUB":
-                            AdHelper.showMopub(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showMopub(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         case "STARTAPP":
-                            AdHelper.showStartApp(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showStartApp(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                     }
 
@@ -240,25 +240,25 @@ public class WallpaperActivity extends AppCompatActivity {
                 // wallpaper nor this interstitial happens.
                 switch (AdConfig.adNetwork) {
                     case "APPLOVIN-M":
-                        AdHelper.showApplovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                        AdHelper.showApplovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                         break;
                     case "APPLOVIN-D":
-                        AdHelper.showApplovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                        AdHelper.showApplovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                         break;
                     case "FACEBOOK":
-                        AdHelper.showFacebook(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                        AdHelper.showFacebook(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                         break;
                     case "ADMOB":
-                        AdHelper.showAdmob(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
+                        AdHelper.showAdmob(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                         break;
                     case "IRON":
-                        AdHelper.showIron(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                        AdHelper.showIron(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                         break;
                     case "MOPUB":
-                        AdHelper.showMopub(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                        AdHelper.showMopub(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                         break;
                     case "STARTAPP":
-                        AdHelper.showStartApp(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                        AdHelper.showStartApp(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                         break;
                 }
             }
@@ -327,25 +327,25 @@ public class WallpaperActivity extends AppCompatActivity {
             Toast.makeText(this, "Saved successfully " + WallpaperData.selectedWallpaperTitle, Toast.LENGTH_SHORT).show();
             switch (AdConfig.adNetwork) {
                 case "APPLOVIN-M":
-                    AdHelper.showApplovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                    AdHelper.showApplovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "APPLOVIN-D":
-                    AdHelper.showApplovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                    AdHelper.showApplovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "FACEBOOK":
-                    AdHelper.showFacebook(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                    AdHelper.showFacebook(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "ADMOB":
-                    AdHelper.showAdmob(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
+                    AdHelper.showAdmob(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                     break;
                 case "IRON":
-                    AdHelper.showIron(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                    AdHelper.showIron(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "MOPUB":
-                    AdHelper.showMopub(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                    AdHelper.showMopub(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "STARTAPP":
-                    AdHelper.showStartApp(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.mainInterstitialId, AdConfig.backupInterstitialId, 0);
+                    AdHelper.showStartApp(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
             }
         } catch (FileNotFoundException e) {
