@@ -5,17 +5,17 @@ import android.content.Context;
 import app.appsetid.AppSetId;
 import app.appsetid.AppSetIdProvider;
 import app.appupdate.DelegatingCall;
-import app.availability.ServicesAvailability;
-import app.tasks.AsyncResult;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
 
 public final class AppSetFacade implements AppSetIdProvider {
     public final AppSetIdProvider client;
     public final AppSetIdProvider delegate;
 
     public AppSetFacade(Context context) {
-        ServicesAvailability apiAvailability = ServicesAvailability.INSTANCE;
+        GoogleApiAvailabilityLight apiAvailability = GoogleApiAvailabilityLight.getInstance();
 
         AppSetIdProvider primaryClient = new AppSetClient(context, apiAvailability);
 
@@ -36,8 +36,8 @@ public final class AppSetFacade implements AppSetIdProvider {
     }
 
     @Override
-    public final AsyncResult<AppSetId> getAppSetIdInfo() {
-        AsyncResult<AppSetId> primary = client.getAppSetIdInfo();
+    public final Task<AppSetId> getAppSetIdInfo() {
+        Task<AppSetId> primary = client.getAppSetIdInfo();
 
         DelegatingCall continuation = new DelegatingCall(this);
 

@@ -7,11 +7,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.appsetid.AppSetId;
-import app.serviceapi.ServiceException;
-import app.tasks.AsyncResultSource;
 
 import com.google.android.gms.appset.zzc;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 // Binder that receives results from the app set service.
 public class AppSetIdCallbackStub extends Binder implements IInterface {
@@ -42,16 +42,16 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
             zzc info = data.readInt() == 0 ? null : zzc.CREATOR.createFromParcel(data);
             CallbackHolder holder = (CallbackHolder) callback;
             // With no info parcelable the task completes with a null result.
-            AppSetId result = info != null ? new AppSetId(info.a, info.b) : null;
-            AsyncResultSource completionSource = holder.completionSource;
+            AppSetId result = info != null ? new AppSetId(info.zzb(), info.zza()) : null;
+            TaskCompletionSource completionSource = holder.completionSource;
             // A b value of zero or less completes the task with the result; anything higher fails
             // it with the status.
-            if (status.b <= 0) {
+            if (status.getStatusCode() <= 0) {
                 // Success: complete the task with the result.
-                completionSource.task.setResult(result);
+                completionSource.setResult(result);
             } else {
                 // Failure: complete the task with an exception.
-                completionSource.task.setException(new ServiceException(status));
+                completionSource.setException(new ApiException(status));
             }
             return true;
         }

@@ -1,15 +1,15 @@
 package app.appset;
 
-import app.tasks.AsyncResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 // Callback that completes the pending app set ID request.
 public final class CallbackHolder extends AppSetIdCallback {
     /**
      * The code-1 transaction in AppSetIdCallbackStub completes this source's task.
      */
-    public final AsyncResultSource completionSource;
+    public final TaskCompletionSource completionSource;
 
-    public CallbackHolder(AsyncResultSource completionSource) {
+    public CallbackHolder(TaskCompletionSource completionSource) {
         this.completionSource = completionSource;
     }
 }

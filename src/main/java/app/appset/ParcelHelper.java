@@ -1,0 +1,12 @@
+package app.appset;
+
+// Parcel conventions of the app set binder calls.
+public final class ParcelHelper {
+    /**
+     * Presence flag written before a parcelable that follows (0 means none follows).
+     */
+    public static final int marker = 1;
+
+    private ParcelHelper() {
+    }
+}
