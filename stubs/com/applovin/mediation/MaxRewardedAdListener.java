@@ -1,0 +1,5 @@
+package com.applovin.mediation;
+
+/** Stand-in for the MAX rewarded ad listener. */
+public interface MaxRewardedAdListener extends MaxAdListener {
+}

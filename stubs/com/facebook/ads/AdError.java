@@ -1,0 +1,14 @@
+package com.facebook.ads;
+
+/** Stand-in for an Audience Network load error. */
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+}
