@@ -80,32 +80,32 @@ public class FileDownloader implements Runnable {
                     // Show an ad from the configured network
                     switch (AdConfig.adNetwork) {
                         case "IRON": {
-                            AdHelper.showIronSourceAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showIronSource(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         case "MOPUB": {
-                            AdHelper.showMopubAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showMopub(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         case "ADMOB": {
-                            AdHelper.showAdmobAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1,
+                            AdHelper.showAdmob(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1,
                                     AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                             break;
                         }
                         case "FACEBOOK": {
-                            AdHelper.showFacebookAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showFacebook(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         case "APPLOVIN-M": {
-                            AdHelper.showApplovinMaxAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showAppLovinM(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         case "APPLOVIN-D": {
-                            AdHelper.showApplovinDiscoveryAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showAppLovinD(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         case "STARTAPP": {
-                            AdHelper.showStartAppAd(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showStartApp(activity, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         }
                         // An unrecognised network name shows no ad.

@@ -54,54 +54,19 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import app.ads.ActivityHolderB;
 import app.ads.AdHelper;
 import app.ads.AdLoader;
-import app.ads.AdInitLogger;
 import app.ads.AdmobRewardLoaderA;
-import app.ads.AdmobRewardLoaderB;
-import app.ads.AdmobRewardLoaderC;
-import app.ads.AdmobRewardLoaderD;
-import app.ads.AdmobRewardLoaderE;
-import app.ads.AdmobRewardLoaderF;
 import app.ads.AdmobInitListener;
-import app.ads.AdmobInitListenerB;
 import app.ads.AdMapHelper;
 import app.ads.AppLovinAdLoadListenerA;
-import app.ads.AppLovinAdLoadListenerB;
-import app.ads.AppLovinAdLoadListenerC;
-import app.ads.AppLovinAdLoadListenerD;
-import app.ads.AppLovinAdLoadListenerE;
-import app.ads.AppLovinAdLoadListenerF;
-import app.ads.AppLovinInitListener;
 import app.ads.FacebookInitListener;
-import app.ads.IronInitListener;
 import app.ads.IronSourceRewardListenerA;
-import app.ads.IronSourceRewardListenerB;
-import app.ads.IronSourceRewardListenerD;
-import app.ads.IronSourceRewardListenerE;
-import app.ads.IronSourceRewardListenerF;
-import app.ads.MaxInitListener;
 import app.ads.MaxRewardListenerA;
-import app.ads.MaxRewardListenerB;
-import app.ads.MaxRewardListenerC;
-import app.ads.MaxRewardListenerD;
-import app.ads.MaxRewardListenerE;
-import app.ads.MaxRewardListenerF;
 import app.ads.MopubInitListener;
 import app.ads.NoOpManagerListener;
 import app.ads.RewardedAdHolder;
 import app.ads.RewardedAdShower;
 import app.ads.StartAppAdListenerA;
-import app.ads.StartAppAdListenerB;
-import app.ads.StartAppAdListenerC;
-import app.ads.StartAppAdListenerD;
-import app.ads.StartAppAdListenerE;
-import app.ads.StartAppAdListenerF;
-import app.ads.StartAppInitListener;
 import app.ads.StartAppVideoListenerA;
-import app.ads.StartAppVideoListenerB;
-import app.ads.StartAppVideoListenerC;
-import app.ads.StartAppVideoListenerD;
-import app.ads.StartAppVideoListenerE;
-import app.ads.StartAppVideoListenerF;
 import app.ads.WebAdLoader;
 
 import app.adapter.TabPagerAdapter;
@@ -484,7 +449,7 @@ public class MainActivity extends AppCompatActivity {
 
                 switch (MAIN_NETWOR_SL) {
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new IronInitListener());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "MOPUB":
                         HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
@@ -616,7 +581,7 @@ public class MainActivity extends AppCompatActivity {
                         MoPub.initializeSdk(MainActivity.this, configBuilder.build(), new MopubInitListener());
                         break;
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new AppLovinInitListener());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "FACEBOOK": {
                         if (!AudienceNetworkAds.isInitialized(MainActivity.this)) {
@@ -675,7 +640,7 @@ public class MainActivity extends AppCompatActivity {
                         AppLovinSdk.initializeSdk(MainActivity.this);
                         break;
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new MaxInitListener());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "FACEBOOK": {
                         if (!AudienceNetworkAds.isInitialized(MainActivity.this)) {
@@ -724,7 +689,7 @@ public class MainActivity extends AppCompatActivity {
                         IntegrationHelper.validateIntegration(MainActivity.this);
                         break;
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new AdmobInitListenerB());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "APPLOVIN-D": {
                         AppLovinSdk.initializeSdk(MainActivity.this);
@@ -800,7 +765,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new AdInitLogger());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "STARTAPP": {
                         StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
@@ -857,7 +822,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new StartAppInitListener());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "FACEBOOK": {
                         if (!AudienceNetworkAds.isInitialized(MainActivity.this)) {
@@ -898,23 +863,23 @@ public class MainActivity extends AppCompatActivity {
                 switch (ironSourceSecondaryNetwork) {
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerB());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderC());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
                         break;
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
-                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerC());
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerD());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerC());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
                         break;
                 }
                 break;
@@ -930,22 +895,22 @@ public class MainActivity extends AppCompatActivity {
                 final String admobSecondaryNetwork = AdConfig.backupAdNetwork;
                 String admobRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
-                RewardedAd.load(MainActivity.this, admobRewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderF());
+                RewardedAd.load(MainActivity.this, admobRewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
 
                 switch (admobSecondaryNetwork) {
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
                         RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerE());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerF());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
                         break;
                     case "APPLOVIN-M":
                          RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                          RewardedAdHolder.maxRewardedAd.loadAd();
-                         RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerF());
+                         RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
@@ -967,11 +932,11 @@ public class MainActivity extends AppCompatActivity {
                 switch (MopubSecondaryNetwork) {
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerC());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerB());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
                         break;
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerE());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
@@ -980,10 +945,10 @@ public class MainActivity extends AppCompatActivity {
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
-                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerB());
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderB());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
                         break;
                 }
                 break;
@@ -995,7 +960,7 @@ public class MainActivity extends AppCompatActivity {
                 String applovinRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(applovinRewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerE());
+                RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
 
                 switch (applovinSecondaryNetwork) {
                     case "ADMOB":
@@ -1003,11 +968,11 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerB());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
                         RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
                         break;
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerB());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
                         break;
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
@@ -1022,34 +987,34 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "APPLOVIN-M": {
-                AdLoader.loadAppLovinM(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdLoader.loadAppLovinMax(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 AdHelper.loadAppLovinM(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
                 String applovinSecondaryNetwork = AdConfig.backupAdNetwork;
                 String applovinRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(applovinRewardedVideoId, MainActivity.this);
                 RewardedAdHolder.maxRewardedAd.loadAd();
-                RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerD());
+                RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
 
 
                 switch (applovinSecondaryNetwork) {
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderE());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerF());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerF());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
                         break;
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerF());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerD());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
                         break;
                 }
                 break;
@@ -1065,28 +1030,28 @@ public class MainActivity extends AppCompatActivity {
                 String RewardedVideoId = AdConfig.rewardedVideoId;
 
                 RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerE());
-                RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerD());
+                RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
+                RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
 
 
                 switch (startAppSecondaryNetwork) {
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerD());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderD());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerC());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
                         break;
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
-                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerE());
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
                         break;
                 }
                 break;

@@ -267,7 +267,7 @@ public class MapActivity extends AppCompatActivity {
                 AdLoader.loadAppLovinMax(this, adContainerView, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-D":
-                AdLoader.loadAppLovinDirect(this, adContainerView, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdLoader.loadAppLovinD(this, adContainerView, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "MOPUB":
                 AdLoader.loadMopub(this, adContainerView, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);

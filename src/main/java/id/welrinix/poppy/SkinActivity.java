@@ -262,7 +262,7 @@ public class SkinActivity extends AppCompatActivity {
                 AdLoader.loadAppLovinMax(SkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-D":
-                AdLoader.loadAppLovinDiscovery(SkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdLoader.loadAppLovinD(SkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "IRON":
                 AdLoader.loadIron(SkinActivity.this, mainLayout, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);

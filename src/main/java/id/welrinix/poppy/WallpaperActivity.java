@@ -88,10 +88,10 @@ public class WallpaperActivity extends AppCompatActivity {
         Objects.requireNonNull(AdConfig.adNetwork);
         switch (AdConfig.adNetwork) {
             case "APPLOVIN-M":
-                AdLoader.loadApplovinM(this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdLoader.loadAppLovinMax(this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "APPLOVIN-D":
-                AdLoader.loadApplovinD(this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdLoader.loadAppLovinD(this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 break;
             case "FACEBOOK":
                 AdLoader.loadFacebook(this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
@@ -150,10 +150,10 @@ public class WallpaperActivity extends AppCompatActivity {
                     // shows nothing.
                     switch (AdConfig.adNetwork) {
                         case "APPLOVIN-M":
-                            AdHelper.showApplovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showAppLovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         case "APPLOVIN-D":
-                            AdHelper.showApplovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showAppLovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         case "FACEBOOK":
                             AdHelper.showFacebook(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
@@ -162,7 +162,7 @@ public class WallpaperActivity extends AppCompatActivity {
                             AdHelper.showAdmob(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                             break;
                         case "IRON":
-                            AdHelper.showIron(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                            AdHelper.showIronSource(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                             break;
                         case "MOPUB":
                             AdHelper.showMopub(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
@@ -240,10 +240,10 @@ public class WallpaperActivity extends AppCompatActivity {
                 // wallpaper nor this interstitial happens.
                 switch (AdConfig.adNetwork) {
                     case "APPLOVIN-M":
-                        AdHelper.showApplovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                        AdHelper.showAppLovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                         break;
                     case "APPLOVIN-D":
-                        AdHelper.showApplovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                        AdHelper.showAppLovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                         break;
                     case "FACEBOOK":
                         AdHelper.showFacebook(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
@@ -252,7 +252,7 @@ public class WallpaperActivity extends AppCompatActivity {
                         AdHelper.showAdmob(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                         break;
                     case "IRON":
-                        AdHelper.showIron(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                        AdHelper.showIronSource(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                         break;
                     case "MOPUB":
                         AdHelper.showMopub(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
@@ -327,10 +327,10 @@ public class WallpaperActivity extends AppCompatActivity {
             Toast.makeText(this, "Saved successfully " + WallpaperData.selectedWallpaperTitle, Toast.LENGTH_SHORT).show();
             switch (AdConfig.adNetwork) {
                 case "APPLOVIN-M":
-                    AdHelper.showApplovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                    AdHelper.showAppLovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "APPLOVIN-D":
-                    AdHelper.showApplovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                    AdHelper.showAppLovinD(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "FACEBOOK":
                     AdHelper.showFacebook(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
@@ -339,7 +339,7 @@ public class WallpaperActivity extends AppCompatActivity {
                     AdHelper.showAdmob(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5);
                     break;
                 case "IRON":
-                    AdHelper.showIron(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
+                    AdHelper.showIronSource(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
                     break;
                 case "MOPUB":
                     AdHelper.showMopub(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);

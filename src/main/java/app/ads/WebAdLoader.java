@@ -1,0 +1,8 @@
+package app.ads;
+
+import app.consent.AdsClient;
+
+/** Holds the AdMob consent client the main screen gets. */
+public class WebAdLoader {
+    public static AdsClient adForm;
+}
