@@ -7,8 +7,4 @@ public class MaxError {
     public MaxError(String message) {
         this.message = message;
     }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -10,8 +10,4 @@ public class MoPub {
         configuration = sdkConfiguration;
         listener.onInitializationFinished();
     }
-
-    public static boolean isSdkInitialized() {
-        return configuration != null;
-    }
 }

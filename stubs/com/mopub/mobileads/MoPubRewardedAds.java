@@ -12,8 +12,4 @@ public class MoPubRewardedAds {
             loaded.add(adUnitId);
         }
     }
-
-    public static boolean hasRewardedAd(String adUnitId) {
-        return loaded.contains(adUnitId);
-    }
 }

@@ -7,8 +7,4 @@ public class IronSourceError {
     public IronSourceError(String message) {
         this.message = message;
     }
-
-    public String getErrorMessage() {
-        return message;
-    }
 }
