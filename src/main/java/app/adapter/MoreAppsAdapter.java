@@ -52,7 +52,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
 
             ((MoreAppsAdapter.MoreAppsViewHolder) holder).username.setText(item.title);
 
-            Glide.with(context).load(item.imageUrl).b().into(((MoreAppsViewHolder) holder).image);
+            Glide.with(context).load(item.imageUrl).into(((MoreAppsViewHolder) holder).image);
 
             ((MoreAppsViewHolder) holder).cardLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -1,24 +1,34 @@
 package app.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends c0_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Page count comes only from fragments; titles never changes it, so both lists have to be
      * filled together and in the same order.
      */
-    public final List<m_2> fragments = new ArrayList();
-    public final List<String> titles = new ArrayList();
+    public final List<Fragment> fragmentList = new ArrayList();
+    public final List<String> titleList = new ArrayList();
 
     @Override
-    public int c() {
-        return fragments.size();
+    public int getCount() {
+        return fragmentList.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titleList.get(position);
     }
 
 

@@ -2,13 +2,13 @@ package app.gallery;
 
 import android.widget.Toast;
 
-import http.RequestCallbacks;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports a failed maps request as a short toast: "Error" followed by the error's string.
  */
-public class MapsErrorListener implements RequestCallbacks.FailureListener {
+public class MapsErrorListener implements Response.ErrorListener {
     public final MapsFragment fragment;
 
     public MapsErrorListener(MapsFragment fragment) {
@@ -16,7 +16,7 @@ public class MapsErrorListener implements RequestCallbacks.FailureListener {
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
-        Toast.makeText(fragment.g(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(fragment.getActivity(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

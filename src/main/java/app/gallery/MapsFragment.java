@@ -24,7 +24,7 @@ import app.model.MapItem;
 import app.network.ConfigRequest;
 import app.network.RequestQueueProvider;
 
-import http.RequestCallbacks;
+import com.android.volley.Response;
 
 import id.welrinix.poppy.R;
 
@@ -52,8 +52,8 @@ public class MapsFragment extends Fragment{
     public MapAdapter adapter;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -64,27 +64,27 @@ public class MapsFragment extends Fragment{
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_skin, container, false);
-        e0(true);
+        setHasOptionsMenu(true);
         recyclerView = root.findViewById(R.id.recwall);
         recyclerView.setHasFixedSize(true);
         // Span count 1 gives one map per row, unlike the three-column skins and "More" grids.
-        GridLayoutManager manager = new androidx.recyclerview.widget.GridLayoutManager(g(), 1);
+        GridLayoutManager manager = new androidx.recyclerview.widget.GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(manager);
         items = new ArrayList<>();
-        ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(g().CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // Null means no active network, so it is tested before the other two checks.
         boolean isConnected = networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable();
         if (isConnected) {
-            final ProgressDialog progressDialog = new ProgressDialog(g());
+            final ProgressDialog progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading...");
             progressDialog.show();
             // The listeners fill items, adapter and recyclerView, so all three must be set before
             // the request is queued.
-            RequestCallbacks.ResultListener listener = new MapsResponseListener(this, progressDialog);
-            RequestCallbacks.FailureListener errorListener =  new MapsErrorListener(this);
+            Response.Listener listener = new MapsResponseListener(this, progressDialog);
+            Response.ErrorListener errorListener =  new MapsErrorListener(this);
             ConfigRequest request = new ConfigRequest(0, "https://content.example/maps.json", listener, errorListener);
-            RequestQueueProvider.getQueue(g()).add(request);
+            RequestQueueProvider.getQueue(getActivity()).add(request);
 
         } else {
             loadBundledMaps();
@@ -93,7 +93,7 @@ public class MapsFragment extends Fragment{
     }
 
     @Override
-    public boolean M(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_rate:
                 Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.skins"));
@@ -109,7 +109,7 @@ public class MapsFragment extends Fragment{
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 // Text is the shareit string, one space, then the store link.
-                share.putExtra(Intent.EXTRA_TEXT, t().getString(R.string.shareit) + " " + "https://play.google.com/store/apps/details?id=com.example.skins");
+                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareit) + " " + "https://play.google.com/store/apps/details?id=com.example.skins");
                 share.setType("text/plain");
                 startActivity(share);
                 return true;
@@ -127,7 +127,7 @@ public class MapsFragment extends Fragment{
     public void loadBundledMaps() {
         String json = null;
         try {
-            InputStream is = d().getAssets().open("maps.json");
+            InputStream is = getContext().getAssets().open("maps.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -152,7 +152,7 @@ public class MapsFragment extends Fragment{
                 items.add(item);
                 Collections.shuffle(items);
             }
-            adapter = new MapAdapter(items, g());
+            adapter = new MapAdapter(items, getActivity());
             recyclerView.setAdapter(adapter);
 
 
@@ -160,7 +160,7 @@ public class MapsFragment extends Fragment{
         } catch (JSONException e) {
             // Parse errors show a long toast here, whereas the network path only prints the stack
             // trace.
-            Toast.makeText(g(), e.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import app.adapter.MapAdapter;
 import app.model.MapItem;
 
-import http.RequestCallbacks;
+import com.android.volley.Response;
 
 import java.util.Collections;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles a successful maps request. Entries go into the static MapsFragment.items list rather
  * than a per-instance field.
  */
-public class MapsResponseListener implements RequestCallbacks.ResultListener {
+public class MapsResponseListener implements Response.Listener {
     public final MapsFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -49,7 +49,7 @@ public class MapsResponseListener implements RequestCallbacks.ResultListener {
                 MapsFragment.items.add(item);
                 Collections.shuffle(MapsFragment.items);
             }
-            fragment.adapter = new MapAdapter(MapsFragment.items, fragment.g());
+            fragment.adapter = new MapAdapter(MapsFragment.items, fragment.getActivity());
             fragment.recyclerView.setAdapter(fragment.adapter);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -18,13 +18,13 @@ public class MapsSearchListener implements  SearchView.OnQueryTextListener{
      * Returns true after filtering; b filters the same way but returns false.
      */
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextSubmit(String s) {
         new MapFilter(fragment.adapter).filter(s);
         return true;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         new MapFilter(fragment.adapter).filter(newText);
         return false;
     }

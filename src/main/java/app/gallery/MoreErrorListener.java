@@ -2,13 +2,13 @@ package app.gallery;
 
 import android.widget.Toast;
 
-import http.RequestCallbacks;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports a failed "More" request as a short toast: "Error" followed by the error's string.
  */
-public class MoreErrorListener implements RequestCallbacks.FailureListener {
+public class MoreErrorListener implements Response.ErrorListener {
     public final MoreFragment fragment;
 
     public MoreErrorListener(MoreFragment fragment) {
@@ -16,7 +16,7 @@ public class MoreErrorListener implements RequestCallbacks.FailureListener {
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
-        Toast.makeText(fragment.g(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(fragment.getActivity(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,7 @@ import app.model.MoreAppsItem;
 import app.network.ConfigRequest;
 import app.network.RequestQueueProvider;
 
-import http.RequestCallbacks;
+import com.android.volley.Response;
 
 import id.welrinix.poppy.R;
 
@@ -42,37 +42,37 @@ public class MoreFragment extends Fragment {
     public MoreAppsAdapter adapter;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_skin, container, false);
-        e0(true);
+        setHasOptionsMenu(true);
         recyclerView = root.findViewById(R.id.recwall);
         recyclerView.setHasFixedSize(true);
         // Three columns, so 7 entries fill 3 rows and the last row holds one.
-        GridLayoutManager manager = new androidx.recyclerview.widget.GridLayoutManager(g(), 3);
+        GridLayoutManager manager = new androidx.recyclerview.widget.GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(manager);
         // A fresh list on every view creation, so rebuilding the view does not append to earlier
         // entries.
         items = new ArrayList<>();
-        ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(g().CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active, so the null test must come
         // first.
         boolean isConnected = networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable();
         if (isConnected) {
-            final ProgressDialog progressDialog = new ProgressDialog(g());
+            final ProgressDialog progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading...");
             progressDialog.show();
             // The listeners write into items, adapter and recyclerView, so those fields must be
             // assigned before the request is queued.
-            RequestCallbacks.ResultListener listener = new MoreResponseListener(this, progressDialog);
-            RequestCallbacks.FailureListener errorListener =  new MoreErrorListener(this);
+            Response.Listener listener = new MoreResponseListener(this, progressDialog);
+            Response.ErrorListener errorListener =  new MoreErrorListener(this);
             ConfigRequest request = new ConfigRequest(0, "https://content.example/json/ads/poppy.json", listener, errorListener);
-            RequestQueueProvider.getQueue(g()).add(request);
+            RequestQueueProvider.getQueue(getActivity()).add(request);
 
         } else {
             loadBundledJson();
@@ -86,7 +86,7 @@ public class MoreFragment extends Fragment {
     public void loadBundledJson() {
         String json = null;
         try {
-            InputStream is = d().getAssets().open("more.json");
+            InputStream is = getContext().getAssets().open("more.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -108,7 +108,7 @@ public class MoreFragment extends Fragment {
                 items.add(item);
                 Collections.shuffle(items);
             }
-            adapter = new MoreAppsAdapter(items, g());
+            adapter = new MoreAppsAdapter(items, getActivity());
             recyclerView.setAdapter(adapter);
 
 
@@ -116,7 +116,7 @@ public class MoreFragment extends Fragment {
             } catch (JSONException e) {
             // Parse errors here show a long toast with the exception text, while the network path
             // only prints the stack trace.
-            Toast.makeText(g(), e.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import app.adapter.MoreAppsAdapter;
 import app.model.MoreAppsItem;
 
-import http.RequestCallbacks;
+import com.android.volley.Response;
 
 import java.util.Collections;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles a successful "More" request by parsing the body into the fragment's items and attaching
  * a new adapter.
  */
-public class MoreResponseListener implements RequestCallbacks.ResultListener {
+public class MoreResponseListener implements Response.Listener {
     public final MoreFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -48,7 +48,7 @@ public class MoreResponseListener implements RequestCallbacks.ResultListener {
                 fragment.items.add(item);
                 Collections.shuffle(fragment.items);
             }
-            fragment.adapter = new MoreAppsAdapter(fragment.items, fragment.g());
+            fragment.adapter = new MoreAppsAdapter(fragment.items, fragment.getActivity());
             fragment.recyclerView.setAdapter(fragment.adapter);
         } catch (JSONException e) {
             e.printStackTrace();

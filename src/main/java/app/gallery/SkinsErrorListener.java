@@ -2,13 +2,13 @@ package app.gallery;
 
 import android.widget.Toast;
 
-import http.RequestCallbacks;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports a failed skins request as a short toast: "Error" followed by the error's string.
  */
-public class SkinsErrorListener implements RequestCallbacks.FailureListener {
+public class SkinsErrorListener implements Response.ErrorListener {
     public final SkinsFragment fragment;
 
     public SkinsErrorListener(SkinsFragment fragment) {
@@ -16,7 +16,7 @@ public class SkinsErrorListener implements RequestCallbacks.FailureListener {
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
-        Toast.makeText(fragment.g(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(fragment.getActivity(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

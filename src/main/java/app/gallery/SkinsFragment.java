@@ -24,7 +24,7 @@ import app.model.SkinItem;
 import app.network.ConfigRequest;
 import app.network.RequestQueueProvider;
 
-import http.RequestCallbacks;
+import com.android.volley.Response;
 
 import id.welrinix.poppy.R;
 
@@ -48,8 +48,8 @@ public class SkinsFragment extends Fragment{
     public SkinAdapter adapter;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -60,28 +60,28 @@ public class SkinsFragment extends Fragment{
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_skin, container, false);
-        e0(true);
+        setHasOptionsMenu(true);
         // Created before the request is queued because SkinsResponseListener appends to this list.
         items = new ArrayList<>();
         recyclerView = root.findViewById(R.id.recwall);
         recyclerView.setHasFixedSize(true);
         // Three columns, so 10 skins take 4 rows with one in the last.
-        GridLayoutManager manager = new androidx.recyclerview.widget.GridLayoutManager(g(), 3);
+        GridLayoutManager manager = new androidx.recyclerview.widget.GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(manager);
-        ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(g().CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // Null means no active network, so it is tested first.
         boolean isConnected = networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable();
         if (isConnected) {
-            final ProgressDialog progressDialog = new ProgressDialog(g());
+            final ProgressDialog progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading...");
             progressDialog.show();
             // The listeners fill items, adapter and recyclerView, so those must already be
             // assigned here.
-            RequestCallbacks.ResultListener listener = new SkinsResponseListener(this, progressDialog);
-            RequestCallbacks.FailureListener errorListener =  new SkinsErrorListener(this);
+            Response.Listener listener = new SkinsResponseListener(this, progressDialog);
+            Response.ErrorListener errorListener =  new SkinsErrorListener(this);
             ConfigRequest request = new ConfigRequest(0, "https://content.example/json/skins/skins-poppy.json", listener, errorListener);
-            RequestQueueProvider.getQueue(g()).add(request);
+            RequestQueueProvider.getQueue(getActivity()).add(request);
 
         } else {
             loadBundledSkins();
@@ -90,7 +90,7 @@ public class SkinsFragment extends Fragment{
     }
 
     @Override
-    public boolean M(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_rate:
                 Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.skins"));
@@ -106,7 +106,7 @@ public class SkinsFragment extends Fragment{
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 // Text is the shareit string, one space, then the store link.
-                share.putExtra(Intent.EXTRA_TEXT, t().getString(R.string.shareit) + " " + "https://play.google.com/store/apps/details?id=com.example.skins");
+                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareit) + " " + "https://play.google.com/store/apps/details?id=com.example.skins");
                 share.setType("text/plain");
                 startActivity(share);
                 return true;
@@ -122,7 +122,7 @@ public class SkinsFragment extends Fragment{
     public void loadBundledSkins() {
         String json = null;
         try {
-            InputStream is = d().getAssets().open("skin_craft.json");
+            InputStream is = getContext().getAssets().open("skin_craft.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -142,7 +142,7 @@ public class SkinsFragment extends Fragment{
                 SkinItem item = new SkinItem(name, from);
                 items.add(item);
             }
-            adapter = new SkinAdapter(items, g());
+            adapter = new SkinAdapter(items, getActivity());
             recyclerView.setAdapter(adapter);
             Collections.shuffle(items);
 
@@ -150,7 +150,7 @@ public class SkinsFragment extends Fragment{
         } catch (JSONException e) {
             // A malformed asset shows a long toast with the exception text, unlike the network
             // path.
-            Toast.makeText(g(), e.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
 
     }

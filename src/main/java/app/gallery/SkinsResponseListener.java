@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import app.adapter.SkinAdapter;
 import app.model.SkinItem;
 
-import http.RequestCallbacks;
+import com.android.volley.Response;
 
 import java.util.Collections;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles a successful skins request, filling the fragment's items from the "Skin" array and
  * attaching a new adapter.
  */
-public class SkinsResponseListener implements RequestCallbacks.ResultListener {
+public class SkinsResponseListener implements Response.Listener {
     public final SkinsFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -45,7 +45,7 @@ public class SkinsResponseListener implements RequestCallbacks.ResultListener {
                         , jsonObject1.getString("install"));
                 fragment.items.add(item);
             }
-            fragment.adapter = new SkinAdapter(fragment.items, fragment.g());
+            fragment.adapter = new SkinAdapter(fragment.items, fragment.getActivity());
             fragment.recyclerView.setAdapter(fragment.adapter);
             Collections.shuffle(fragment.items);
         } catch (JSONException e) {

@@ -18,13 +18,13 @@ public class SkinsSearchListener implements  SearchView.OnQueryTextListener{
      * Returns true after filtering; b filters the same way but returns false.
      */
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextSubmit(String s) {
         new SkinFilter(fragment.adapter).filter(s);
         return true;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         new SkinFilter(fragment.adapter).filter(newText);
         return false;
     }

@@ -2,13 +2,13 @@ package app.gallery;
 
 import android.widget.Toast;
 
-import http.RequestCallbacks;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports a failed wallpaper request as a short toast: "Error" followed by the error's string.
  */
-public class WallpaperErrorListener implements RequestCallbacks.FailureListener {
+public class WallpaperErrorListener implements Response.ErrorListener {
     public final WallpaperFragment fragment;
 
     public WallpaperErrorListener(WallpaperFragment fragment) {
@@ -16,7 +16,7 @@ public class WallpaperErrorListener implements RequestCallbacks.FailureListener 
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
-        Toast.makeText(fragment.d(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(fragment.getContext(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import app.adapter.WallpaperAdapter;
 import app.model.WallpaperItem;
 
-import http.RequestCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles a successful wallpaper request. Entries keep the order of the "Wallpaper" array, since
  * nothing here shuffles them.
  */
-public class WallpaperResponseListener implements RequestCallbacks.ResultListener {
+public class WallpaperResponseListener implements Response.Listener {
     public final WallpaperFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -43,7 +43,7 @@ public class WallpaperResponseListener implements RequestCallbacks.ResultListene
                         , jsonObject1.getString("image"));
                 fragment.items.add(item);
             }
-            fragment.adapter = new WallpaperAdapter(fragment.items, fragment.g());
+            fragment.adapter = new WallpaperAdapter(fragment.items, fragment.getActivity());
             fragment.recyclerView.setAdapter(fragment.adapter);
         } catch (JSONException e) {
             e.printStackTrace();
