@@ -2,11 +2,11 @@ package app.skin;
 
 import android.widget.Toast;
 
-import app.playtasks.FailureListener;
+import tasks.OnFailureListener;
 
 import id.welrinix.poppy.MainActivity;
 
-public class InAppRequestFailureListener implements FailureListener {
+public class InAppRequestFailureListener implements OnFailureListener {
     public final MainActivity activity;
 
     public InAppRequestFailureListener(MainActivity activity) {

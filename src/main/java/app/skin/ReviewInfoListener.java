@@ -2,12 +2,12 @@ package app.skin;
 
 import android.content.Intent;
 
-import app.playtasks.CompleteListener;
-import app.playtasks.FailureListener;
-import app.playtasks.PlayExecutors;
-import app.playtasks.PlayTask;
-import app.playtasks.PlayTaskSource;
-import app.review.ReviewLauncher;
+import tasks.OnCompleteListener;
+import tasks.OnFailureListener;
+import tasks.TaskExecutors;
+import tasks.Task;
+import tasks.TaskCompletionSource;
+import app.review.InAppReviewClient;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
@@ -17,7 +17,7 @@ import id.welrinix.poppy.MainActivity;
 
 import java.util.Objects;
 
-public class ReviewInfoListener implements CompleteListener<ReviewInfo> {
+public class ReviewInfoListener implements OnCompleteListener<ReviewInfo> {
     public final MainActivity activity;
 
     public ReviewInfoListener(MainActivity activity) {
@@ -25,19 +25,19 @@ public class ReviewInfoListener implements CompleteListener<ReviewInfo> {
     }
 
     @Override
-    public void onComplete(PlayTask task) {
+    public void onComplete(Task task) {
         // A failed request is ignored and leaves the activity's reviewInfo unchanged.
         if (task.isSuccessful()) {
             this.activity.reviewInfo = (ReviewInfo) task.getResult();
             MainActivity mainActivity = this.activity;
-            ReviewLauncher reviewManager = mainActivity.reviewManager;
+            InAppReviewClient reviewManager = mainActivity.reviewManager;
             ReviewInfo reviewInfo = mainActivity.reviewInfo;
             Objects.requireNonNull(reviewManager);
-            PlayTask resultTask;
+            Task resultTask;
             // When e() is true, no UI is launched and an already completed task with a null result
             // stands in.
             if (reviewInfo.e()) {
-                resultTask = new PlayTask<>();
+                resultTask = new Task<>();
                 resultTask.setResult(null);
             } else {
                 // Otherwise a wrapper activity shows the confirmation intent; the result receiver
@@ -47,13 +47,13 @@ public class ReviewInfoListener implements CompleteListener<ReviewInfo> {
                 // The decor view's system UI visibility is passed so the wrapper can apply the
                 // same window flags.
                 intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                PlayTaskSource resultTaskSource = new PlayTaskSource<>();
+                TaskCompletionSource resultTaskSource = new TaskCompletionSource<>();
                 intent.putExtra("result_receiver", new zzc(reviewManager.handler, resultTaskSource));
                 mainActivity.startActivity(intent);
                 resultTask = resultTaskSource.task;
             }
 
-            FailureListener failureListener = new FailureListener() {
+            OnFailureListener failureListener = new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     // On failure - do nothing
@@ -61,10 +61,10 @@ public class ReviewInfoListener implements CompleteListener<ReviewInfo> {
             };
             Objects.requireNonNull(resultTask);
             // Both listeners are empty, so the outcome of the review flow is discarded.
-            resultTask.addOnFailureListener(PlayExecutors.DEFAULT, failureListener);
-            resultTask.addOnCompleteListener(new CompleteListener<Void>() {
+            resultTask.addOnFailureListener(TaskExecutors.defaultExecutor, failureListener);
+            resultTask.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(PlayTask task2) {
+                public void onComplete(Task task2) {
                     // On complete - do nothing
                 }
             });

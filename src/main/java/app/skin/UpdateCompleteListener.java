@@ -1,11 +1,11 @@
 package app.skin;
 
 import app.appupdate.UpdateInfo;
-import app.playtasks.SuccessListener;
+import tasks.OnSuccessListener;
 
 import id.welrinix.poppy.MainActivity;
 
-public class UpdateCompleteListener implements SuccessListener {
+public class UpdateCompleteListener implements OnSuccessListener {
     public final MainActivity activity;
 
     public UpdateCompleteListener(MainActivity activity) {

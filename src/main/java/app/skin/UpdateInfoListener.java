@@ -6,15 +6,15 @@ import android.util.Log;
 
 import app.appupdate.UpdateInfo;
 import app.appupdate.UpdateOptions;
-import app.playtasks.PlayExecutors;
-import app.playtasks.PlayTask;
-import app.playtasks.SuccessListener;
+import tasks.OnSuccessListener;
+import tasks.Task;
+import tasks.TaskExecutors;
 
 import id.welrinix.poppy.MainActivity;
 
 import java.util.Objects;
 
-public class UpdateInfoListener implements SuccessListener {
+public class UpdateInfoListener implements OnSuccessListener {
     public final MainActivity activity;
 
     public UpdateInfoListener(MainActivity activity) {
@@ -49,10 +49,10 @@ public class UpdateInfoListener implements SuccessListener {
                 mainActivity.appUpdateManager.startUpdateFlow(appUpdateInfo, 0, mainActivity, 17326);
                 // Info is queried again after the flow starts so UpdateCompleteListener can react
                 // to the new install status.
-                PlayTask updateInfoTask = mainActivity.appUpdateManager.getUpdateInfo();
+                Task updateInfoTask = mainActivity.appUpdateManager.getAppUpdateInfo();
                 UpdateCompleteListener completeListener = new UpdateCompleteListener(mainActivity);
                 Objects.requireNonNull(updateInfoTask);
-                updateInfoTask.addOnSuccessListener(PlayExecutors.DEFAULT, completeListener);
+                updateInfoTask.addOnSuccessListener(TaskExecutors.defaultExecutor, completeListener);
             } catch (IntentSender.SendIntentException e) {
                 // A send failure is only printed; the "UpdateAvailable" log below still runs.
                 e.printStackTrace();
