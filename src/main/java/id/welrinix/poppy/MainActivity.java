@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -39,7 +39,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.i_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.review.ReviewInfo;
@@ -123,8 +122,8 @@ import app.gallery.WallpaperFragment;
 
 import app.install.InstallListener;
 
-import app.permissioncheck.PermissionState;
-import app.permissionrequest.PermissionAsker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.playlog.PlayLogger;
 
@@ -143,12 +142,10 @@ import app.skin.ReviewInfoListener;
 import app.skin.UpdateInfoListener;
 import app.skin.WebJavascriptBridge;
 
-import app.snackbar.ActionClickHandler;
-
-import app.tasks.PlayTask;
-import app.tasks.TaskResults;
-import app.tasks.TaskSource;
-import app.tasks.TaskThreads;
+import tasks.Task;
+import tasks.TaskCompletionSource;
+import tasks.TaskExecutors;
+import tasks.Tasks;
 
 import app.update.UpdateComponent;
 import app.update.UpdateComponentHolder;
@@ -184,14 +181,13 @@ public class MainActivity extends AppCompatActivity {
     };
 
     /**
-     * Builds an indefinite "RESTART" snackbar by hand and then queues it with the shared snackbar
-     * manager. Throws IllegalArgumentException when no CoordinatorLayout or FrameLayout lies on
+     * Shows an indefinite "RESTART" snackbar through the public Snackbar API, which queues it with
+     * the shared snackbar manager. Throws IllegalArgumentException when no CoordinatorLayout or FrameLayout lies on
      * the path up from R.id.root. That includes the case where R.id.root is missing from the
      * layout, because the loop then starts and ends on null.
      */
     public static void showUpdateSnackbar(MainActivity activity) {
         View view = activity.findViewById(R.id.root);
-        int[] styleAttrs = Snackbar.t;
 
         // Walk from R.id.root toward the window. A CoordinatorLayout ends the search at once. A
         // FrameLayout that isn't the content view is only remembered, so a FrameLayout farther up
@@ -229,74 +225,12 @@ public class MainActivity extends AppCompatActivity {
                     "No suitable parent found from the given view. Please provide a valid view.");
         }
 
-        final Context context = parent.getContext();
-        final LayoutInflater inflater = LayoutInflater.from(context);
-        final TypedArray a = context.obtainStyledAttributes(styleAttrs);
-        // -1 is the "not defined" default. The Material layout is used only when the theme defines
-        // both attributes; otherwise the older design layout is inflated. The TypedArray is
-        // recycled right after both reads and must not be used after that.
-        int snackbarLayoutResId = a.getResourceId(0, -1);
-        int actionTextColorAlphaResId = a.getResourceId(1, -1);
-        a.recycle();
-        boolean useMaterialThemeColors = (snackbarLayoutResId != -1 && actionTextColorAlphaResId != -1);
-        // Inflated without attaching; parent only supplies layout params for the content.
-        SnackbarContentLayout content =
-                (SnackbarContentLayout)
-                        inflater.inflate(
-                                useMaterialThemeColors
-                                        ? R.layout.mtrl_layout_snackbar_include
-                                        : R.layout.design_layout_snackbar_include,
-                                parent,
-                                false);
-        Snackbar snackbar = new Snackbar(context, parent, content, content);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0))
-                .getMessageView()
-                .setText("An update has just been downloaded.");
-        snackbar.e = Snackbar.LENGTH_INDEFINITE;
+        Snackbar snackbar = Snackbar.make(parent, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
         ButtonClickListener buttonClickListener = new ButtonClickListener(activity);
-        final TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-        if (TextUtils.isEmpty("RESTART")) {
-            actionView.setVisibility(View.GONE);
-            actionView.setOnClickListener(null);
-            snackbar.s = false;
-        } else {
-            snackbar.s = true;
-            actionView.setVisibility(View.VISIBLE);
-            actionView.setText("RESTART");
-            actionView.setOnClickListener(
-                    new ActionClickHandler(snackbar, buttonClickListener));
-        }
+        snackbar.setAction("RESTART", buttonClickListener);
         int actionColor = activity.getResources().getColor(R.color.colorPrimary);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(actionColor);
-        i_2 snackbarManager = i_2.b();
-        int duration = snackbar.i();
-        i_2.b_2 manager = snackbar.m;
-        // The check and the update happen under one lock, so a concurrent show or dismiss can't
-        // change the current or pending entry between them. A pending entry for the same manager
-        // is reused and only takes the new duration, so repeated calls never queue this snackbar
-        // twice.
-        synchronized (snackbarManager.a) {
-            if (snackbarManager.c(manager)) {
-                // already showing: update its duration and reschedule the timeout
-                i_2.c_2 current = snackbarManager.c;
-                current.b = duration;
-                snackbarManager.b.removeCallbacksAndMessages(current);
-                snackbarManager.g(snackbarManager.c);
-            } else {
-                if (snackbarManager.d(manager)) {
-                    snackbarManager.d.b = duration;
-                } else {
-                    snackbarManager.d = new i_2.c_2(duration, manager);
-                }
-
-                // 4: dismissed because another one is shown next
-                i_2.c_2 current = snackbarManager.c;
-                if (current == null || !snackbarManager.a(current, 4)) {
-                    snackbarManager.c = null;
-                    snackbarManager.h();
-                }
-            }
-        }
+        snackbar.setActionTextColor(actionColor);
+        snackbar.show();
     }
 
     /**
@@ -306,19 +240,15 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this);
-        AlertController.b_2 params = builder.a;
-        params.n = true;
-        params.c = R.mipmap.logo_poppy_round;
-        params.e = "Exit App";
-        params.g = "Are you sure you want to leave the application?";
-        params.h = "Yes";
-        params.i = new ExitDialogListener(MainActivity.this);
-        params.l = "Rate";
-        params.m = new ExitRateListener(MainActivity.this);
-        params.j = "No";
-        params.k = new DismissDialogListener(MainActivity.this);
-        androidx.appcompat.app.b_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+        builder.setCancelable(true);
+        builder.setIcon(R.mipmap.logo_poppy_round);
+        builder.setTitle("Exit App");
+        builder.setMessage("Are you sure you want to leave the application?");
+        builder.setPositiveButton("Yes", new ExitDialogListener(MainActivity.this));
+        builder.setNeutralButton("Rate", new ExitRateListener(MainActivity.this));
+        builder.setNegativeButton("No", new DismissDialogListener(MainActivity.this));
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -371,32 +301,32 @@ public class MainActivity extends AppCompatActivity {
         InAppReviewService reviewService = manager.service;
         PlayLogger logger = InAppReviewService.logger;
         logger.info("requestInAppReview (%s)", reviewService.packageName);
-        PlayTask requestInAppReview;
+        Task requestInAppReview;
         // Without a Play Store connection, the request fails at once with ReviewError(-1, 2) and
         // nothing is posted. Both paths yield a PlayTask, so the listeners below are attached the
         // same way either way.
         if (reviewService.connection == null) {
             logger.error("Play Store app is either not installed or not the official version");
-            requestInAppReview = TaskResults.failed(new ReviewError(-1, 2));
+            requestInAppReview = Tasks.forException(new ReviewError(-1, 2));
         } else {
-            TaskSource taskSource = new TaskSource<>();
+            TaskCompletionSource taskSource = new TaskCompletionSource<>();
             reviewService.connection.post(new ReviewRequestRunnable(reviewService, taskSource, taskSource), taskSource);
             requestInAppReview = taskSource.task;
         }
         // The completion listener runs on success and on failure alike. The failure listener is
         // pinned to the main-thread executor.
         requestInAppReview.addOnCompleteListener(new ReviewInfoListener(MainActivity.this));
-        Executor mainExecutor = TaskThreads.main;
+        Executor mainExecutor = TaskExecutors.defaultExecutor;
         requestInAppReview.addOnFailureListener(mainExecutor, new InAppRequestFailureListener(MainActivity.this));
 
         // The two permissions go out as separate requests, and codes 123 and 124 tell their
         // results apart. When neither permission is granted, both requests are issued in the same
         // onCreate.
-        if (PermissionState.check(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionAsker.ask(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},123);
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},123);
         }
-        if (PermissionState.check(this, android.Manifest.permission.SET_WALLPAPER) != PackageManager.PERMISSION_GRANTED) {
-            PermissionAsker.ask(this, new String[]{Manifest.permission.SET_WALLPAPER},124);
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.SET_WALLPAPER) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SET_WALLPAPER},124);
         }
 
         UpdateComponent updateComponent;
@@ -413,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
         }
         appUpdateManager = updateComponent.managerProvider.get();
         appUpdateManager.registerListener(installStateListener);
-        PlayTask appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         appUpdateInfoTask.addOnSuccessListener(mainExecutor, new UpdateInfoListener(MainActivity.this));
 
         /**_____________________REDIRECT_URL_________________________**/
