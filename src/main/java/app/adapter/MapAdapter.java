@@ -69,7 +69,7 @@ public class MapAdapter extends RecyclerView.Adapter {
             ((MapAdapter.MapViewHolder) holder).title.setText(item.title);
             ((MapViewHolder) holder).category.setText(item.category);
 
-            Glide.with(context).load(item.imageUrl).b().into(((MapViewHolder) holder).image);
+            Glide.with(context).load(item.imageUrl).into(((MapViewHolder) holder).image);
 
             ((MapViewHolder) holder).cardLayout.setOnClickListener(new View.OnClickListener() {
                 // The selection goes into static fields before the next activity starts, so that

@@ -60,14 +60,14 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
             ((WallpaperAdapter.WallpaperViewHolder) holder).username.setText(item.title);
 
-            Glide.with(context).load(item.imageUrl).b().into(((WallpaperViewHolder) holder).image);
+            Glide.with(context).load(item.imageUrl).into(((WallpaperViewHolder) holder).image);
 
             ((WallpaperViewHolder) holder).cardLayout.setOnClickListener(new View.OnClickListener() {
                 // The selection goes into static fields before the activity starts, so that screen
                 // can read them.
                 public void onClick(View view) {
-                    selectedWallpaperTitle = item.imageUrl;
-                    selectedWallpaperUrl = item.title;
+                    selectedWallpaperTitle = item.title;
+                    selectedWallpaperUrl = item.imageUrl;
                     Intent intent = new Intent(context, WallpaperActivity.class);
                     // position indexes filteredWallpapers at bind time, so after a search it
                     // differs from the item's place in allWallpapers.

@@ -45,8 +45,8 @@ import app.skin.OpenMinecraftDialogListener;
 import app.skin.OpenMinecraftPromptListener;
 import app.skin.ShowAdNetworkListener;
 import app.skin.ShowAdNetworkRetryListener;
-import permissioncheck.PermissionChecker;
-import permissionrequest.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import zip.ZipExtractor;
 
 import java.io.BufferedInputStream;
@@ -134,7 +134,7 @@ public class MapActivity extends AppCompatActivity {
     }
 
     public void install(View v) {
-        File file = new File(Environment.getExternalStorageDirectory() + "/games/com.mojang/minecraftWorlds/" + MapAdapter.selectedTitle);
+        File file = new File(this.worldPath);
         if (!file.exists()) {
             this.downloadTask.execute(new String[]{this.downloadUrl});
         } else {
@@ -166,8 +166,8 @@ public class MapActivity extends AppCompatActivity {
         } else {
             this.position = 1;
         }
-        if (PermissionChecker.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         }
 
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -197,7 +197,6 @@ public class MapActivity extends AppCompatActivity {
         this.webView.getSettings().setDisplayZoomControls(false);
         settings.setJavaScriptEnabled(true);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
         this.webView.setDownloadListener(new DownloadListener() {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -238,7 +237,7 @@ public class MapActivity extends AppCompatActivity {
         TextView txtTitle = findViewById(R.id.txt_title);
         TextView txtCat = findViewById(R.id.txt_cat);
         ImageView imageView = findViewById(R.id.imgmaps2);
-        ((RequestBuilder) Glide.get(this).requestManagerRetriever.get(this).load(MapAdapter.selectedImageUrl).b()).into(imageView);
+        Glide.with(this).load(MapAdapter.selectedImageUrl).into(imageView);
         txtCat.setText(MapAdapter.selectedCategory);
         txtTitle.setText(MapAdapter.selectedTitle);
         this.downloadUrl = MapAdapter.selectedLink;

@@ -198,7 +198,6 @@ public class SkinActivity extends AppCompatActivity {
         previewWebView.getSettings().setBuiltInZoomControls(true);
         previewWebView.getSettings().setDisplayZoomControls(false);
         settings2.setAllowFileAccess( true );
-        settings2.setAppCacheEnabled( true );
 
         webView = findViewById(R.id.webview);
         webView.setWebViewClient(new ErrorWebViewClient());
@@ -209,7 +208,6 @@ public class SkinActivity extends AppCompatActivity {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         settings.setAllowFileAccess( true );
-        settings.setAppCacheEnabled( true );
 
         String skinUrl = SkinAdapter.filteredSkins.get(position).url;
         String previewSkinUrl = "https://skins.example/?preview-skin=" + skinUrl;

@@ -29,7 +29,7 @@ import com.bumptech.glide.RequestBuilder;
 import app.ads.AdHelper;
 import app.ads.AdLoader;
 import app.config.AdConfig;
-import data.WallpaperData;
+import app.adapter.WallpaperAdapter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -76,12 +76,12 @@ public class WallpaperActivity extends AppCompatActivity {
         }
         wallpaperView = findViewById(R.id.imgwall);
         TextView toolbarTextView = findViewById(R.id.toolbarTextView);
-        toolbarTextView.setText(WallpaperData.selectedWallpaperTitle);
+        toolbarTextView.setText(WallpaperAdapter.selectedWallpaperTitle);
         if (ContextCompat.checkSelfPermission(this, "android.permission.SET_WALLPAPER") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SET_WALLPAPER}, 124);
         }
 
-        ((RequestBuilder) Glide.b(this).f.c(this).j(WallpaperData.selectedWallpaperUrl).b()).into(wallpaperView);
+        Glide.with(this).load(WallpaperAdapter.selectedWallpaperUrl).into(wallpaperView);
         RelativeLayout layAds = findViewById(R.id.layAds);
         // This fails fast with a NullPointerException when no ad network is set. A name matching
         // no case loads no banner.
@@ -311,7 +311,7 @@ public class WallpaperActivity extends AppCompatActivity {
         // The name comes only from the title, so saving a wallpaper with the same title overwrites
         // the earlier file in the directory chosen in onCreate.
         File file = new
-                File(saveDirectory, WallpaperData.selectedWallpaperTitle + ".jpg");
+                File(saveDirectory, WallpaperAdapter.selectedWallpaperTitle + ".jpg");
         try {
             fOutputStream = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting. The stream is closed before the scan so the
@@ -324,7 +324,7 @@ public class WallpaperActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(uri);
             sendBroadcast(intent);
-            Toast.makeText(this, "Saved successfully " + WallpaperData.selectedWallpaperTitle, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Saved successfully " + WallpaperAdapter.selectedWallpaperTitle, Toast.LENGTH_SHORT).show();
             switch (AdConfig.adNetwork) {
                 case "APPLOVIN-M":
                     AdHelper.showApplovinM(WallpaperActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId, 0);
