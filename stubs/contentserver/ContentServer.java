@@ -11,8 +11,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -45,6 +48,17 @@ public class ContentServer {
             kmf.init(keyStore, password);
             SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // JSSE builds its table of curves once, asking the first "EC" provider; under Robolectric
+            // that is Conscrypt, which fails on some curves: build it with the JDK's providers.
+            Provider conscrypt = Security.getProvider("Conscrypt");
+            Security.removeProvider("Conscrypt");
+            try {
+                ssl.createSSLEngine();
+            } finally {
+                if (conscrypt != null) {
+                    Security.insertProviderAt(conscrypt, 1);
+                }
+            }
             HttpsServer server = null;
             for (int attempt = 0; server == null; attempt++) {
                 try {
@@ -66,17 +80,14 @@ public class ContentServer {
     /** Answers with the file under stubs/content at the request's path, or 404. */
     private static void serve(HttpExchange exchange) throws IOException {
         File file = new File("stubs/content", exchange.getRequestURI().getPath());
-        if (!file.isFile()) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
+        boolean found = file.isFile();
         String name = file.getName();
-        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".json") ? "application/json; charset=utf-8"
+        exchange.getResponseHeaders().set("Content-Type", !found ? "text/plain"
+                : name.endsWith(".json") ? "application/json; charset=utf-8"
                 : name.endsWith(".png") ? "image/png" : name.endsWith(".zip") ? "application/zip"
                 : "application/octet-stream");
-        byte[] body = Files.readAllBytes(file.toPath());
-        exchange.sendResponseHeaders(200, body.length);
+        byte[] body = found ? Files.readAllBytes(file.toPath()) : "Not found".getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(found ? 200 : 404, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
