@@ -1,19 +1,19 @@
 package app.skin;
 
-import callback.Notifier;
-import callback.Result;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import id.welrinix.poppy.SplashActivity;
 
 /**
  * Every result is discarded, and the activity argument is not stored.
  */
-public class EmptyCallback implements Notifier.Listener {
+public class EmptyCallback implements Response.ErrorListener {
 
     public EmptyCallback(SplashActivity splashActivity) {
     }
 
     @Override
-    public void onResult(Result result) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -17,10 +17,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.config.AdConfig;
-import network.ConfigRequest;
-import network.RequestQueueProvider;
-import permission.PermissionChecker;
-import request.PermissionRequester;
+import app.network.ConfigRequest;
+import app.network.RequestQueueProvider;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.skin.ConfigSuccessListener;
 import app.skin.DialogFinishListener;
@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
                     new ConfigSuccessListener(SplashActivity.this),
                     new EmptyCallback(SplashActivity.this));
             // Add the ConfigRequest to your request queue
-            RequestQueueProvider.getInstance(SplashActivity.this).add(configRequest);
+            RequestQueueProvider.getQueue(SplashActivity.this).add(configRequest);
         }
 
         AlienOpenAds.c = AdConfig.openAdsId;
@@ -69,11 +69,11 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onFinish() {
-                    if (PermissionChecker.check(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Izin tidak diberikan, minta izin
                         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                         // Request code 112 must match the check in onRequestPermissionsResult.
-                        PermissionRequester.request(SplashActivity.this, permissions, 112);
+                        ActivityCompat.requestPermissions(SplashActivity.this, permissions, 112);
                     } else {
                         // Izin sudah diberikan, mulai aktivitas selanjutnya
                         Intent iSplashToMain = new Intent(getBaseContext(), MainActivity.class);
