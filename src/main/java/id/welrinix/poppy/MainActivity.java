@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -39,7 +39,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.i_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.review.ReviewInfo;
@@ -54,54 +53,19 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import app.ads.ActivityHolderB;
 import app.ads.AdHelper;
 import app.ads.AdLoader;
-import app.ads.AdInitLogger;
 import app.ads.AdmobRewardLoaderA;
-import app.ads.AdmobRewardLoaderB;
-import app.ads.AdmobRewardLoaderC;
-import app.ads.AdmobRewardLoaderD;
-import app.ads.AdmobRewardLoaderE;
-import app.ads.AdmobRewardLoaderF;
 import app.ads.AdmobInitListener;
-import app.ads.AdmobInitListenerB;
 import app.ads.AdMapHelper;
 import app.ads.AppLovinAdLoadListenerA;
-import app.ads.AppLovinAdLoadListenerB;
-import app.ads.AppLovinAdLoadListenerC;
-import app.ads.AppLovinAdLoadListenerD;
-import app.ads.AppLovinAdLoadListenerE;
-import app.ads.AppLovinAdLoadListenerF;
-import app.ads.AppLovinInitListener;
 import app.ads.FacebookInitListener;
-import app.ads.IronInitListener;
 import app.ads.IronSourceRewardListenerA;
-import app.ads.IronSourceRewardListenerB;
-import app.ads.IronSourceRewardListenerD;
-import app.ads.IronSourceRewardListenerE;
-import app.ads.IronSourceRewardListenerF;
-import app.ads.MaxInitListener;
 import app.ads.MaxRewardListenerA;
-import app.ads.MaxRewardListenerB;
-import app.ads.MaxRewardListenerC;
-import app.ads.MaxRewardListenerD;
-import app.ads.MaxRewardListenerE;
-import app.ads.MaxRewardListenerF;
 import app.ads.MopubInitListener;
 import app.ads.NoOpManagerListener;
 import app.ads.RewardedAdHolder;
 import app.ads.RewardedAdShower;
 import app.ads.StartAppAdListenerA;
-import app.ads.StartAppAdListenerB;
-import app.ads.StartAppAdListenerC;
-import app.ads.StartAppAdListenerD;
-import app.ads.StartAppAdListenerE;
-import app.ads.StartAppAdListenerF;
-import app.ads.StartAppInitListener;
 import app.ads.StartAppVideoListenerA;
-import app.ads.StartAppVideoListenerB;
-import app.ads.StartAppVideoListenerC;
-import app.ads.StartAppVideoListenerD;
-import app.ads.StartAppVideoListenerE;
-import app.ads.StartAppVideoListenerF;
 import app.ads.WebAdLoader;
 
 import app.adapter.TabPagerAdapter;
@@ -123,8 +87,8 @@ import app.gallery.WallpaperFragment;
 
 import app.install.InstallListener;
 
-import app.permissioncheck.PermissionState;
-import app.permissionrequest.PermissionAsker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.playlog.PlayLogger;
 
@@ -143,12 +107,10 @@ import app.skin.ReviewInfoListener;
 import app.skin.UpdateInfoListener;
 import app.skin.WebJavascriptBridge;
 
-import app.snackbar.ActionClickHandler;
-
-import app.tasks.PlayTask;
-import app.tasks.TaskResults;
-import app.tasks.TaskSource;
-import app.tasks.TaskThreads;
+import tasks.Task;
+import tasks.TaskCompletionSource;
+import tasks.TaskExecutors;
+import tasks.Tasks;
 
 import app.update.UpdateComponent;
 import app.update.UpdateComponentHolder;
@@ -184,14 +146,13 @@ public class MainActivity extends AppCompatActivity {
     };
 
     /**
-     * Builds an indefinite "RESTART" snackbar by hand and then queues it with the shared snackbar
-     * manager. Throws IllegalArgumentException when no CoordinatorLayout or FrameLayout lies on
+     * Shows an indefinite "RESTART" snackbar through the public Snackbar API, which queues it with
+     * the shared snackbar manager. Throws IllegalArgumentException when no CoordinatorLayout or FrameLayout lies on
      * the path up from R.id.root. That includes the case where R.id.root is missing from the
      * layout, because the loop then starts and ends on null.
      */
     public static void showUpdateSnackbar(MainActivity activity) {
         View view = activity.findViewById(R.id.root);
-        int[] styleAttrs = Snackbar.t;
 
         // Walk from R.id.root toward the window. A CoordinatorLayout ends the search at once. A
         // FrameLayout that isn't the content view is only remembered, so a FrameLayout farther up
@@ -229,74 +190,12 @@ public class MainActivity extends AppCompatActivity {
                     "No suitable parent found from the given view. Please provide a valid view.");
         }
 
-        final Context context = parent.getContext();
-        final LayoutInflater inflater = LayoutInflater.from(context);
-        final TypedArray a = context.obtainStyledAttributes(styleAttrs);
-        // -1 is the "not defined" default. The Material layout is used only when the theme defines
-        // both attributes; otherwise the older design layout is inflated. The TypedArray is
-        // recycled right after both reads and must not be used after that.
-        int snackbarLayoutResId = a.getResourceId(0, -1);
-        int actionTextColorAlphaResId = a.getResourceId(1, -1);
-        a.recycle();
-        boolean useMaterialThemeColors = (snackbarLayoutResId != -1 && actionTextColorAlphaResId != -1);
-        // Inflated without attaching; parent only supplies layout params for the content.
-        SnackbarContentLayout content =
-                (SnackbarContentLayout)
-                        inflater.inflate(
-                                useMaterialThemeColors
-                                        ? R.layout.mtrl_layout_snackbar_include
-                                        : R.layout.design_layout_snackbar_include,
-                                parent,
-                                false);
-        Snackbar snackbar = new Snackbar(context, parent, content, content);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0))
-                .getMessageView()
-                .setText("An update has just been downloaded.");
-        snackbar.e = Snackbar.LENGTH_INDEFINITE;
+        Snackbar snackbar = Snackbar.make(parent, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
         ButtonClickListener buttonClickListener = new ButtonClickListener(activity);
-        final TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-        if (TextUtils.isEmpty("RESTART")) {
-            actionView.setVisibility(View.GONE);
-            actionView.setOnClickListener(null);
-            snackbar.s = false;
-        } else {
-            snackbar.s = true;
-            actionView.setVisibility(View.VISIBLE);
-            actionView.setText("RESTART");
-            actionView.setOnClickListener(
-                    new ActionClickHandler(snackbar, buttonClickListener));
-        }
+        snackbar.setAction("RESTART", buttonClickListener);
         int actionColor = activity.getResources().getColor(R.color.colorPrimary);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(actionColor);
-        i_2 snackbarManager = i_2.b();
-        int duration = snackbar.i();
-        i_2.b_2 manager = snackbar.m;
-        // The check and the update happen under one lock, so a concurrent show or dismiss can't
-        // change the current or pending entry between them. A pending entry for the same manager
-        // is reused and only takes the new duration, so repeated calls never queue this snackbar
-        // twice.
-        synchronized (snackbarManager.a) {
-            if (snackbarManager.c(manager)) {
-                // already showing: update its duration and reschedule the timeout
-                i_2.c_2 current = snackbarManager.c;
-                current.b = duration;
-                snackbarManager.b.removeCallbacksAndMessages(current);
-                snackbarManager.g(snackbarManager.c);
-            } else {
-                if (snackbarManager.d(manager)) {
-                    snackbarManager.d.b = duration;
-                } else {
-                    snackbarManager.d = new i_2.c_2(duration, manager);
-                }
-
-                // 4: dismissed because another one is shown next
-                i_2.c_2 current = snackbarManager.c;
-                if (current == null || !snackbarManager.a(current, 4)) {
-                    snackbarManager.c = null;
-                    snackbarManager.h();
-                }
-            }
-        }
+        snackbar.setActionTextColor(actionColor);
+        snackbar.show();
     }
 
     /**
@@ -306,19 +205,15 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this);
-        AlertController.b_2 params = builder.a;
-        params.n = true;
-        params.c = R.mipmap.logo_poppy_round;
-        params.e = "Exit App";
-        params.g = "Are you sure you want to leave the application?";
-        params.h = "Yes";
-        params.i = new ExitDialogListener(MainActivity.this);
-        params.l = "Rate";
-        params.m = new ExitRateListener(MainActivity.this);
-        params.j = "No";
-        params.k = new DismissDialogListener(MainActivity.this);
-        androidx.appcompat.app.b_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+        builder.setCancelable(true);
+        builder.setIcon(R.mipmap.logo_poppy_round);
+        builder.setTitle("Exit App");
+        builder.setMessage("Are you sure you want to leave the application?");
+        builder.setPositiveButton("Yes", new ExitDialogListener(MainActivity.this));
+        builder.setNeutralButton("Rate", new ExitRateListener(MainActivity.this));
+        builder.setNegativeButton("No", new DismissDialogListener(MainActivity.this));
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -371,32 +266,32 @@ public class MainActivity extends AppCompatActivity {
         InAppReviewService reviewService = manager.service;
         PlayLogger logger = InAppReviewService.logger;
         logger.info("requestInAppReview (%s)", reviewService.packageName);
-        PlayTask requestInAppReview;
+        Task requestInAppReview;
         // Without a Play Store connection, the request fails at once with ReviewError(-1, 2) and
         // nothing is posted. Both paths yield a PlayTask, so the listeners below are attached the
         // same way either way.
         if (reviewService.connection == null) {
             logger.error("Play Store app is either not installed or not the official version");
-            requestInAppReview = TaskResults.failed(new ReviewError(-1, 2));
+            requestInAppReview = Tasks.forException(new ReviewError(-1, 2));
         } else {
-            TaskSource taskSource = new TaskSource<>();
+            TaskCompletionSource taskSource = new TaskCompletionSource<>();
             reviewService.connection.post(new ReviewRequestRunnable(reviewService, taskSource, taskSource), taskSource);
             requestInAppReview = taskSource.task;
         }
         // The completion listener runs on success and on failure alike. The failure listener is
         // pinned to the main-thread executor.
         requestInAppReview.addOnCompleteListener(new ReviewInfoListener(MainActivity.this));
-        Executor mainExecutor = TaskThreads.main;
+        Executor mainExecutor = TaskExecutors.defaultExecutor;
         requestInAppReview.addOnFailureListener(mainExecutor, new InAppRequestFailureListener(MainActivity.this));
 
         // The two permissions go out as separate requests, and codes 123 and 124 tell their
         // results apart. When neither permission is granted, both requests are issued in the same
         // onCreate.
-        if (PermissionState.check(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionAsker.ask(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},123);
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},123);
         }
-        if (PermissionState.check(this, android.Manifest.permission.SET_WALLPAPER) != PackageManager.PERMISSION_GRANTED) {
-            PermissionAsker.ask(this, new String[]{Manifest.permission.SET_WALLPAPER},124);
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.SET_WALLPAPER) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SET_WALLPAPER},124);
         }
 
         UpdateComponent updateComponent;
@@ -413,7 +308,7 @@ public class MainActivity extends AppCompatActivity {
         }
         appUpdateManager = updateComponent.managerProvider.get();
         appUpdateManager.registerListener(installStateListener);
-        PlayTask appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         appUpdateInfoTask.addOnSuccessListener(mainExecutor, new UpdateInfoListener(MainActivity.this));
 
         /**_____________________REDIRECT_URL_________________________**/
@@ -484,7 +379,7 @@ public class MainActivity extends AppCompatActivity {
 
                 switch (MAIN_NETWOR_SL) {
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new IronInitListener());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "MOPUB":
                         HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
@@ -616,7 +511,7 @@ public class MainActivity extends AppCompatActivity {
                         MoPub.initializeSdk(MainActivity.this, configBuilder.build(), new MopubInitListener());
                         break;
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new AppLovinInitListener());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "FACEBOOK": {
                         if (!AudienceNetworkAds.isInitialized(MainActivity.this)) {
@@ -675,7 +570,7 @@ public class MainActivity extends AppCompatActivity {
                         AppLovinSdk.initializeSdk(MainActivity.this);
                         break;
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new MaxInitListener());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "FACEBOOK": {
                         if (!AudienceNetworkAds.isInitialized(MainActivity.this)) {
@@ -724,7 +619,7 @@ public class MainActivity extends AppCompatActivity {
                         IntegrationHelper.validateIntegration(MainActivity.this);
                         break;
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new AdmobInitListenerB());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "APPLOVIN-D": {
                         AppLovinSdk.initializeSdk(MainActivity.this);
@@ -800,7 +695,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new AdInitLogger());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "STARTAPP": {
                         StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
@@ -857,7 +752,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                     case "ADMOB":
-                        MobileAds.initialize(MainActivity.this, new StartAppInitListener());
+                        MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "FACEBOOK": {
                         if (!AudienceNetworkAds.isInitialized(MainActivity.this)) {
@@ -898,23 +793,23 @@ public class MainActivity extends AppCompatActivity {
                 switch (ironSourceSecondaryNetwork) {
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerB());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderC());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
                         break;
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
-                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerC());
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerD());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerC());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
                         break;
                 }
                 break;
@@ -930,22 +825,22 @@ public class MainActivity extends AppCompatActivity {
                 final String admobSecondaryNetwork = AdConfig.backupAdNetwork;
                 String admobRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
-                RewardedAd.load(MainActivity.this, admobRewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderF());
+                RewardedAd.load(MainActivity.this, admobRewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
 
                 switch (admobSecondaryNetwork) {
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
                         RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerE());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerF());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
                         break;
                     case "APPLOVIN-M":
                          RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                          RewardedAdHolder.maxRewardedAd.loadAd();
-                         RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerF());
+                         RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
@@ -967,11 +862,11 @@ public class MainActivity extends AppCompatActivity {
                 switch (MopubSecondaryNetwork) {
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerC());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerB());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
                         break;
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerE());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
@@ -980,10 +875,10 @@ public class MainActivity extends AppCompatActivity {
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
-                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerB());
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderB());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
                         break;
                 }
                 break;
@@ -995,7 +890,7 @@ public class MainActivity extends AppCompatActivity {
                 String applovinRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(applovinRewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerE());
+                RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
 
                 switch (applovinSecondaryNetwork) {
                     case "ADMOB":
@@ -1003,11 +898,11 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerB());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
                         RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
                         break;
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerB());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
                         break;
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
@@ -1022,34 +917,34 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "APPLOVIN-M": {
-                AdLoader.loadAppLovinM(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
+                AdLoader.loadAppLovinMax(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 AdHelper.loadAppLovinM(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
                 String applovinSecondaryNetwork = AdConfig.backupAdNetwork;
                 String applovinRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(applovinRewardedVideoId, MainActivity.this);
                 RewardedAdHolder.maxRewardedAd.loadAd();
-                RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerD());
+                RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
 
 
                 switch (applovinSecondaryNetwork) {
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderE());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerF());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerF());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
                         break;
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerF());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerD());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
                         break;
                 }
                 break;
@@ -1065,28 +960,28 @@ public class MainActivity extends AppCompatActivity {
                 String RewardedVideoId = AdConfig.rewardedVideoId;
 
                 RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerE());
-                RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerD());
+                RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
+                RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
 
 
                 switch (startAppSecondaryNetwork) {
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerD());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderD());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerC());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
                         break;
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
-                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerE());
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
                         break;
                 }
                 break;
