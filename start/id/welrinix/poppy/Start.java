@@ -53,6 +53,7 @@ public class Start {
     public void start() throws Exception {
         out.mkdirs();
         ContentServer.start();
+        InAppReviewUpdateTest.installPlayStore(1, 0); // the Play Store, as on a device: no update waiting
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         while (activity != null) {
             activity = run(activity);

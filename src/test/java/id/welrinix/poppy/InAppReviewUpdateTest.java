@@ -38,7 +38,6 @@ public class InAppReviewUpdateTest {
     static final String DOWNLOADED = "An update has just been downloaded.";
 
     final Application app = RuntimeEnvironment.getApplication();
-    PlayStore store;
 
     @Before
     public void offlineWithoutAds() {
@@ -48,16 +47,21 @@ public class InAppReviewUpdateTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** Installs the Play Store stand-in as the device would: its package, its two services bound. */
-    void installPlayStore(int updateAvailability, int installStatus) {
+    /**
+     * Installs the Play Store stand-in as the device would: its package present, its review and
+     * update services bound (the start does this too).
+     */
+    static PlayStore installPlayStore(int updateAvailability, int installStatus) {
+        Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = "com.android.vending";
         shadowOf(app.getPackageManager()).installPackage(info);
-        store = new PlayStore(app, 2, updateAvailability, installStatus);
+        PlayStore store = new PlayStore(app, 2, updateAvailability, installStatus);
         for (String action : new String[] {InAppReviewService.ACTION, UpdateManager.ACTION}) {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                     new Intent(action).setPackage("com.android.vending"), new ComponentName("com.android.vending", action), store);
         }
+        return store;
     }
 
     static TextView snackbarText(MainActivity activity) {
@@ -100,7 +104,7 @@ public class InAppReviewUpdateTest {
 
     @Test
     public void updateInProgressShowsRestartWhichCompletesTheUpdate() {
-        installPlayStore(3, 0);
+        PlayStore store = installPlayStore(3, 0);
         MainActivity activity = MainActivityTest.start();
         assertEquals(DOWNLOADED, snackbarText(activity).getText().toString());
         TextView restart = activity.findViewById(R.id.snackbar_action);
