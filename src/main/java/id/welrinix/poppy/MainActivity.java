@@ -146,8 +146,8 @@ public class MainActivity extends AppCompatActivity {
     };
 
     /**
-     * Shows an indefinite "RESTART" snackbar through the public Snackbar API, which queues it with
-     * the shared snackbar manager. Throws IllegalArgumentException when no CoordinatorLayout or FrameLayout lies on
+     * Builds an indefinite "RESTART" snackbar with Snackbar.make and then queues it with the shared snackbar
+     * manager. Throws IllegalArgumentException when no CoordinatorLayout or FrameLayout lies on
      * the path up from R.id.root. That includes the case where R.id.root is missing from the
      * layout, because the loop then starts and ends on null.
      */
