@@ -256,6 +256,8 @@ public class MapActivity extends AppCompatActivity {
         }
 
         this.downloadTask = new MapActivity.DownloadTask();
+        // the first interstitial for the link clicks below (each one shown loads the next)
+        InterstitialAd.load(this, AdConfig.interstitialId, new AdRequest.Builder().build(), new AdLoadCallback(this));
 
         RelativeLayout adContainerView = this.findViewById(R.id.layAds);
         switch (AdConfig.adNetwork) {

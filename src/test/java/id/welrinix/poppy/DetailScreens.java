@@ -2,6 +2,7 @@ package id.welrinix.poppy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -33,6 +34,8 @@ public final class DetailScreens {
      */
     public static <A extends Activity, H extends RecyclerView.ViewHolder> A tap(Activity host, RecyclerView.Adapter<H> adapter,
             Function<H, View> card, Class<A> screen) {
+        // the user allows what the screens ask for
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER);
         H holder = adapter.createViewHolder(new FrameLayout(host), adapter.getItemViewType(0));
         adapter.bindViewHolder(holder, 0);
         card.apply(holder).performClick();

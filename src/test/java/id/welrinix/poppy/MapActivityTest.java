@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import app.config.AdConfig;
 import app.model.MapItem;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,13 +45,9 @@ import java.util.zip.ZipFile;
 public class MapActivityTest {
     private static final String SERVED = "https://content.example/maps/";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        contentserver.ContentServer.start();
-    }
-
     @Before
-    public void config() {
+    public void config() throws Exception {
+        contentserver.ContentServer.start();
         AdConfig.adNetwork = "ADMOB";
         AdConfig.interstitialId = "map-interstitial";
     }
@@ -75,6 +71,7 @@ public class MapActivityTest {
 
     private static void press(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -21,7 +21,6 @@ import app.config.AdConfig;
 import app.model.SkinItem;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,13 +38,9 @@ import java.util.Set;
 public class SkinActivityTest {
     private static final String SERVED = "https://skins.example/skins/";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        contentserver.ContentServer.start();
-    }
-
     @Before
-    public void config() {
+    public void config() throws Exception {
+        contentserver.ContentServer.start();
         AdConfig.adNetwork = "ADMOB";
         AdConfig.interstitialId = "skin-interstitial";
     }

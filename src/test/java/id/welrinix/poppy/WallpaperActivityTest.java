@@ -19,7 +19,6 @@ import app.adapter.WallpaperAdapter;
 import app.config.AdConfig;
 import app.model.WallpaperItem;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +35,9 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        contentserver.ContentServer.start();
-    }
-
     @Test
-    public void setsOriginalAndScaledAndSavesChosenWallpaper() {
+    public void setsOriginalAndScaledAndSavesChosenWallpaper() throws Exception {
+        contentserver.ContentServer.start();
         AdConfig.adNetwork = "ADMOB";
         AdConfig.interstitialId = "wallpaper-interstitial";
         WallpaperItem item = new WallpaperItem("Forest Dawn", "https://content.example/images/wallpaper-1.png");
