@@ -52,6 +52,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         out.mkdirs();
+        for (File old : out.listFiles()) {
+            old.delete();
+        }
         ContentServer.start();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         while (activity != null) {
