@@ -52,6 +52,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         out.mkdirs();
+        for (File old : out.listFiles()) {
+            old.delete();
+        }
         ContentServer.start();
         InAppReviewUpdateTest.installPlayStore(1, 0); // the Play Store, as on a device: no update waiting
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
