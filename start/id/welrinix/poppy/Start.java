@@ -13,6 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
 import contentserver.ContentServer;
 
 import java.io.File;
@@ -57,10 +62,50 @@ public class Start {
         }
         ContentServer.start();
         InAppReviewUpdateTest.installPlayStore(1, 0); // the Play Store, as on a device: no update waiting
+        DetailScreens.installMinecraft(RuntimeEnvironment.getApplication()); // and Minecraft
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity main = null;
+        while (activity != null) {
+            main = activity instanceof MainActivity ? activity : main;
+            activity = run(activity);
+        }
+        for (int tab = 0; tab < 3 && main != null; tab++) {
+            openFirstCard(main, tab);
+        }
+    }
+
+    /** Back on the main screen: selects a tab, taps the first card of its list, follows the screen it opens. */
+    private void openFirstCard(Activity main, int tab) throws Exception {
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        View card = null;
+        for (int second = 0; second < 30 && card == null; second++) {
+            Thread.sleep(200); // the list's network request
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            card = firstClickable(((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView());
+        }
+        System.out.println("START taps the first card of tab " + tab);
+        card.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        System.out.println("START MainActivity starts " + next.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         while (activity != null) {
             activity = run(activity);
         }
+    }
+
+    /** The first view at or under view that listens for clicks, or null. */
+    private static View firstClickable(View view) {
+        if (view == null || view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstClickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the app run on one screen for up to a minute; returns the next screen it starts, or null. */
