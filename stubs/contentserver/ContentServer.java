@@ -85,7 +85,7 @@ public class ContentServer {
         exchange.getResponseHeaders().set("Content-Type", !found ? "text/plain"
                 : name.endsWith(".json") ? "application/json; charset=utf-8"
                 : name.endsWith(".png") ? "image/png" : name.endsWith(".zip") ? "application/zip"
-                : "application/octet-stream");
+                : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
         byte[] body = found ? Files.readAllBytes(file.toPath()) : "Not found".getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(found ? 200 : 404, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

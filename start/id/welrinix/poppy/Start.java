@@ -146,14 +146,7 @@ public class Start {
         }
         String target = next.getComponent().getClassName();
         System.out.println("START " + name + " starts " + target);
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(target).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("START " + target + " does not compile yet (issues 4 and 5): the start ends here");
-            return null;
-        }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class), next).setup().get();
     }
 
     /** Prints new toasts and dialogs; saves each new dialog's picture. */

@@ -1,6 +1,5 @@
 package com.applovin.adview;
 
-import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinSdk;
 
@@ -8,7 +7,6 @@ import com.applovin.sdk.AppLovinSdk;
 public class AppLovinIncentivizedInterstitial {
     private final String zoneId;
     private final AppLovinSdk sdk;
-    private AppLovinAd ad;
 
     AppLovinIncentivizedInterstitial(String zoneId, AppLovinSdk sdk) {
         this.zoneId = zoneId;
@@ -20,21 +18,6 @@ public class AppLovinIncentivizedInterstitial {
     }
 
     public void preload(final AppLovinAdLoadListener listener) {
-        sdk.getAdService().loadNextAdForZoneId(zoneId, new AppLovinAdLoadListener() {
-            @Override
-            public void adReceived(AppLovinAd loaded) {
-                ad = loaded;
-                listener.adReceived(loaded);
-            }
-
-            @Override
-            public void failedToReceiveAd(int errorCode) {
-                listener.failedToReceiveAd(errorCode);
-            }
-        });
-    }
-
-    public boolean isAdReadyToDisplay() {
-        return ad != null;
+        sdk.getAdService().loadNextAdForZoneId(zoneId, listener);
     }
 }

@@ -2,9 +2,4 @@ package com.applovin.mediation;
 
 /** Stand-in for a MAX load error. */
 public class MaxError {
-    private final String message;
-
-    public MaxError(String message) {
-        this.message = message;
-    }
 }

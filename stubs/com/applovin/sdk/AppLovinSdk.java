@@ -1,13 +1,13 @@
 package com.applovin.sdk;
 
 import android.content.Context;
+import android.util.Log;
 
-/** Stand-in for the AppLovin SDK's entry point: one instance per process. */
+/** Stand-in for the AppLovin SDK's entry point: one instance per process; initializing logs one line. */
 public class AppLovinSdk {
     private static AppLovinSdk instance;
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private final AppLovinAdService adService = new AppLovinAdService();
-    private String mediationProvider;
 
     public static AppLovinSdk getInstance(Context context) {
         if (instance == null) {
@@ -18,10 +18,10 @@ public class AppLovinSdk {
 
     public static void initializeSdk(Context context) {
         getInstance(context);
+        Log.i("AppLovin", "SDK initialized");
     }
 
     public void setMediationProvider(String provider) {
-        this.mediationProvider = provider;
     }
 
     public AppLovinSdkSettings getSettings() {

@@ -1,10 +1,7 @@
 package com.facebook.ads;
 
-/** Stand-in for Audience Network's ad settings: keeps the data processing options. */
+/** Stand-in for Audience Network's ad settings: no ads are served, so the options change nothing. */
 public class AdSettings {
-    static String[] dataProcessingOptions = new String[0];
-
     public static void setDataProcessingOptions(String[] options) {
-        dataProcessingOptions = options;
     }
 }

@@ -20,7 +20,7 @@ public class AdView extends TextView implements Ad {
 
     public void loadAd() {
         if (placementId == null || placementId.isEmpty()) {
-            listener.onError(this, new AdError("empty placement id"));
+            listener.onError(this, new AdError());
         } else {
             listener.onAdLoaded(this);
         }

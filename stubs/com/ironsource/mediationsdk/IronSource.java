@@ -7,31 +7,25 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the ironSource SDK's entry point. Its interstitial and rewarded loads carry no id:
  * they load when the SDK was initialized with an app key and fail without one; a banner loads by
- * placement name.
+ * placement name. Initializing logs one line.
  */
 public class IronSource {
     static String appKey = "";
-    static boolean consent;
-    static final Map<String, String> metaData = new HashMap<>();
     private static InterstitialListener interstitialListener;
     private static boolean interstitialReady;
 
     public static void init(Activity activity, String key) {
         appKey = key == null ? "" : key;
+        Log.i("ironSource", "SDK initialized: " + appKey);
     }
 
     public static void setConsent(boolean value) {
-        consent = value;
     }
 
     public static void setMetaData(String key, String value) {
-        metaData.put(key, value);
     }
 
     /** The listener hears right away whether a rewarded video is available. */
@@ -45,7 +39,7 @@ public class IronSource {
 
     public static void loadBanner(IronSourceBannerLayout banner, String placementName) {
         if (appKey.isEmpty() || placementName == null || placementName.isEmpty()) {
-            banner.getBannerListener().onBannerAdLoadFailed(new IronSourceError("no app key or placement"));
+            banner.getBannerListener().onBannerAdLoadFailed(new IronSourceError());
         } else {
             banner.getBannerListener().onBannerAdLoaded();
         }
@@ -60,7 +54,7 @@ public class IronSource {
         if (interstitialReady) {
             interstitialListener.onInterstitialAdReady();
         } else {
-            interstitialListener.onInterstitialAdLoadFailed(new IronSourceError("no app key"));
+            interstitialListener.onInterstitialAdLoadFailed(new IronSourceError());
         }
     }
 

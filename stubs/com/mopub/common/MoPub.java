@@ -4,10 +4,7 @@ import android.content.Context;
 
 /** Stand-in for the MoPub SDK's entry point: initializing calls the listener back. */
 public class MoPub {
-    private static SdkConfiguration configuration;
-
     public static void initializeSdk(Context context, SdkConfiguration sdkConfiguration, SdkInitializationListener listener) {
-        configuration = sdkConfiguration;
         listener.onInitializationFinished();
     }
 }

@@ -19,7 +19,7 @@ public class MapFilter extends Filter {
 
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
-        final String filterPattern = charSequence.toString();
+        final String filterPattern = charSequence.toString().toLowerCase();
         // The empty query restores the allMaps object itself, not a copy.
         if (filterPattern.isEmpty()) {
             adapter.filteredMaps = adapter.allMaps;

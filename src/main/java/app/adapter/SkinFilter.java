@@ -19,7 +19,7 @@ public class SkinFilter extends Filter {
 
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
-        final String filterPattern = charSequence.toString();
+        final String filterPattern = charSequence.toString().toLowerCase();
         // Restores the allSkins object itself rather than a copy.
         if (filterPattern.isEmpty()) {
             adapter.filteredSkins = adapter.allSkins;

@@ -19,7 +19,7 @@ public class WallpaperFilter extends Filter {
 
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
-        final String filterPattern = charSequence.toString();
+        final String filterPattern = charSequence.toString().toLowerCase();
         // Restores the allWallpapers object itself, not a copy.
         if (filterPattern.isEmpty()) {
             adapter.filteredWallpapers = adapter.allWallpapers;

@@ -1,18 +1,19 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
-import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.ads.MobileAds;
-import com.ironsource.mediationsdk.IronSource;
-import com.mopub.common.MoPub;
-import com.mopub.common.SdkConfiguration;
-import com.startapp.sdk.adsbase.StartAppSDK;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.mopub.mobileads.MoPubView;
+import com.startapp.sdk.ads.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,65 +21,73 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.config.AdConfig;
+import app.update.UpdateComponentHolder;
+import id.welrinix.poppy.MainActivity;
+import id.welrinix.poppy.R;
 
-/** Each of the seven networks as main network: its SDK starts as MainActivity starts it, and its banner lands in the layout. */
+/**
+ * The main screen with each network but AdMob (MainActivityTest's) as main network, set as the
+ * served config sets it: the SDK it starts, the rewarded ad it preloads and the banner in layAds.
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class AdNetworksTest {
-    interface Step {
-        void run(Activity activity, RelativeLayout layout);
-    }
 
     @Parameters(name = "{0}")
     public static List<Object[]> networks() {
         return Arrays.asList(new Object[][]{
-                {"ADMOB", (Step) (a, l) -> MobileAds.initialize(a, new AdmobInitListener()),
-                        (Step) (a, l) -> AdLoader.loadAdmob(a, l, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId, AdConfig.admobExtra1, AdConfig.admobExtra2, AdConfig.admobExtra3, AdConfig.admobExtra4, AdConfig.admobExtra5)},
-                {"APPLOVIN-M", (Step) (a, l) -> AppLovinSdk.getInstance(a).setMediationProvider("max"),
-                        (Step) (a, l) -> AdLoader.loadAppLovinMax(a, l, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId)},
-                {"APPLOVIN-D", (Step) (a, l) -> AppLovinSdk.initializeSdk(a),
-                        (Step) (a, l) -> AdLoader.loadAppLovinD(a, l, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId)},
-                {"FACEBOOK", (Step) (a, l) -> AudienceNetworkAds.buildInitSettings(a).withInitListener(new FacebookInitListener()).initialize(),
-                        (Step) (a, l) -> AdLoader.loadFacebook(a, l, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId)},
-                {"MOPUB", (Step) (a, l) -> MoPub.initializeSdk(a, new SdkConfiguration.Builder(AdConfig.mainAppKey)
-                        .withMediatedNetworkConfiguration(com.mopub.mobileads.FacebookBanner.class.getName(), AdMapHelper.mapOf("native_banner", "true")).build(), new MopubInitListener()),
-                        (Step) (a, l) -> AdLoader.loadMopub(a, l, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId)},
-                {"STARTAPP", (Step) (a, l) -> StartAppSDK.init(a, AdConfig.mainAppKey, true),
-                        (Step) (a, l) -> AdLoader.loadStartApp(a, l, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId)},
-                {"IRON", (Step) (a, l) -> IronSource.init(a, AdConfig.mainAppKey),
-                        (Step) (a, l) -> AdLoader.loadIron(a, l, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId)},
+                {"APPLOVIN-M", MaxAdView.class, List.of("Ads: MAX rewarded loaded: rewarded-main")},
+                {"APPLOVIN-D", AppLovinAdView.class, List.of("AppLovin: SDK initialized", "Ads: AppLovin rewarded loaded: rewarded-main")},
+                {"FACEBOOK", com.facebook.ads.AdView.class, List.of("Ads: Audience Network initialized: true")},
+                {"MOPUB", MoPubView.class, List.of("Ads: MoPub initialized")},
+                {"STARTAPP", Banner.class, List.of("Start.io: SDK initialized: app-key", "Ads: Start.io rewarded loaded")},
+                {"IRON", IronSourceBannerLayout.class, List.of("ironSource: SDK initialized: app-key",
+                        "Ads: ironSource rewarded available: true (backup  rewarded-video)")},
         });
     }
 
-    private final Step init;
-    private final Step loadBanner;
-    private Activity activity;
-    private RelativeLayout layAds;
+    private final String network;
+    private final Class<? extends View> banner;
+    private final List<String> logged;
 
-    public AdNetworksTest(String network, Step init, Step loadBanner) {
-        this.init = init;
-        this.loadBanner = loadBanner;
+    public AdNetworksTest(String network, Class<? extends View> banner, List<String> logged) {
+        this.network = network;
+        this.banner = banner;
+        this.logged = logged;
     }
 
     @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        layAds = new RelativeLayout(activity);
+    public void setUp() throws Exception {
+        contentserver.ContentServer.start();
+        UpdateComponentHolder.component = null;
+        AdConfig.adNetwork = network;
+        AdConfig.backupAdNetwork = "";
         AdConfig.mainAppKey = "app-key";
         AdConfig.mainBannerId = "banner-main";
-        AdConfig.backupAdNetwork = "";
+        AdConfig.rewardedId = "rewarded-main";
+        AdConfig.rewardedVideoId = "rewarded-video";
+        AdConfig.redirectEnabled = "0";
     }
 
     @Test
-    public void initThenOneBannerInTheLayout() {
-        init.run(activity, layAds);
-        loadBanner.run(activity, layAds);
+    public void startsTheNetworkPreloadsItsRewardedAdAndShowsItsBanner() {
+        boolean muted = AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getSettings().isMuted();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
+        List<String> messages = ShadowLog.getLogs().stream().map(l -> l.tag + ": " + l.msg).collect(Collectors.toList());
+        assertTrue(messages.toString(), messages.containsAll(logged));
+        // Only MAX as main network flips AppLovin's muted setting.
+        assertEquals(network.equals("APPLOVIN-M"), muted != AppLovinSdk.getInstance(activity).getSettings().isMuted());
+        RelativeLayout layAds = activity.findViewById(R.id.layAds);
         assertEquals(1, layAds.getChildCount());
-        assertEquals("Ad", ((TextView) layAds.getChildAt(0)).getText().toString());
+        assertEquals(banner, layAds.getChildAt(0).getClass());
     }
 }

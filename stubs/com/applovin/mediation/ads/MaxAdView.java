@@ -24,7 +24,7 @@ public class MaxAdView extends TextView {
 
     public void loadAd() {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            listener.onAdLoadFailed(adUnitId, new MaxError("empty ad unit id"));
+            listener.onAdLoadFailed(adUnitId, new MaxError());
         } else {
             listener.onAdLoaded(new MaxAd(adUnitId));
         }

@@ -26,7 +26,7 @@ public class MaxInterstitialAd {
         if (ready) {
             listener.onAdLoaded(new MaxAd(adUnitId));
         } else {
-            listener.onAdLoadFailed(adUnitId, new MaxError("empty ad unit id"));
+            listener.onAdLoadFailed(adUnitId, new MaxError());
         }
     }
 

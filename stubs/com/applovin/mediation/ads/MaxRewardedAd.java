@@ -15,7 +15,6 @@ import com.applovin.mediation.MaxRewardedAdListener;
 public class MaxRewardedAd {
     private final String adUnitId;
     private MaxRewardedAdListener listener;
-    private boolean ready;
 
     MaxRewardedAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -30,7 +29,7 @@ public class MaxRewardedAd {
     }
 
     public void loadAd() {
-        ready = adUnitId != null && !adUnitId.isEmpty();
+        boolean ready = adUnitId != null && !adUnitId.isEmpty();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;
@@ -38,12 +37,8 @@ public class MaxRewardedAd {
             if (ready) {
                 listener.onAdLoaded(new MaxAd(adUnitId));
             } else {
-                listener.onAdLoadFailed(adUnitId, new MaxError("empty ad unit id"));
+                listener.onAdLoadFailed(adUnitId, new MaxError());
             }
         });
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 }

@@ -8,7 +8,6 @@ import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 
 /** Stand-in for Start.io's full-screen ad (interstitial or rewarded video); show logs one line. */
 public class StartAppAd extends Ad {
-    private static boolean splashEnabled = true;
     private VideoListener videoListener;
     private AdMode mode;
     private boolean ready;
@@ -17,7 +16,6 @@ public class StartAppAd extends Ad {
     }
 
     public static void disableSplash() {
-        splashEnabled = false;
     }
 
     public void setVideoListener(VideoListener listener) {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 in-app review and J13 in-app update, with and without the Play Store. */
+/** In-app review and in-app update, with and without the Play Store. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppReviewUpdateTest {
     static final String DOWNLOADED = "An update has just been downloaded.";

@@ -3,6 +3,7 @@ package id.welrinix.poppy;
 import static id.welrinix.poppy.DetailScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,10 @@ import app.adapter.MapAdapter;
 import app.adapter.MoreAppsAdapter;
 import app.adapter.SkinAdapter;
 import app.adapter.WallpaperAdapter;
+import app.ads.RewardedAdHolder;
+import app.ads.WebAdLoader;
 import app.config.AdConfig;
+import app.consent.AdsClientProvider;
 import app.gallery.MapsFragment;
 import app.gallery.MoreFragment;
 import app.gallery.SkinsFragment;
@@ -48,7 +52,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 the main screen, J4-J7 its four tabs, J11 exit dialog and share; then their branches. */
+/** The main screen, its four tabs, the exit dialog and share; then their branches. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
@@ -60,7 +64,10 @@ public class MainActivityTest {
         AdConfig.backupAdNetwork = "";
         AdConfig.mainBannerId = "main-banner";
         AdConfig.redirectEnabled = "0";
+        AdConfig.rewardedId = "rewarded-main";
         UpdateComponentHolder.component = null;
+        RewardedAdHolder.admobRewardedAd = null;
+        AdsClientProvider.of(RuntimeEnvironment.getApplication()).getClient().initializer.consentEnabled = false;
     }
 
     static MainActivity start() {
@@ -101,6 +108,9 @@ public class MainActivityTest {
         }
         RelativeLayout layAds = activity.findViewById(R.id.layAds);
         assertEquals("Ad", ((TextView) layAds.getChildAt(0)).getText().toString());
+        // AdMob's consent request ran on its initializer, and its rewarded ad is preloaded.
+        assertTrue(WebAdLoader.adForm.initializer.consentEnabled);
+        assertNotNull(RewardedAdHolder.admobRewardedAd);
         WebView page = activity.findViewById(R.id.webviewku);
         assertEquals(View.GONE, page.getVisibility());
         assertEquals("https://home.example", shadowOf(page).getLastLoadedUrl());
@@ -134,7 +144,7 @@ public class MainActivityTest {
         assertEquals(6, skins.adapter.getItemCount());
 
         SearchView search = menu(skins, R.id.search);
-        search.setQuery("knight", true);
+        search.setQuery("Knight", true);
         assertTrue(waitFor(() -> SkinAdapter.filteredSkins.size() == 1));
         assertEquals("Blue Knight.png", SkinAdapter.filteredSkins.get(0).name);
         // An empty search brings the whole list back.

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-/** J9: the map screen, opened by a tap on a map card. */
+/** The map screen, opened by a tap on a map card. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
     private static final String SERVED = "https://content.example/maps/";

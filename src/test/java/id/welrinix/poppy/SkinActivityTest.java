@@ -33,7 +33,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Set;
 
-/** J8: the skin screen, opened by a tap on a skin card. */
+/** The skin screen, opened by a tap on a skin card. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinActivityTest {
     private static final String SERVED = "https://skins.example/skins/";

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -79,7 +80,7 @@ public class SplashActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J1: the served config fills AdConfig; with storage permission held, MainActivity follows after 10 s. */
+    /** The served config fills AdConfig; with storage permission held, MainActivity follows after 10 s. */
     @Test
     public void onlineFillsAdConfigThenOpensMain() throws Exception {
         AdConfig.adNetwork = "";
@@ -94,6 +95,16 @@ public class SplashActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertStartedMain(activity);
+    }
+
+    /** On a later start the splash loads the app-open ad of the config it holds; the main screen shows it. */
+    @Test
+    public void appOpenAdLoadedOnTheSplashIsShownOnTheMainScreen() throws Exception {
+        AdConfig.openAdsId = "open-main"; // as the first start's config left it
+        launchAndAwaitConfig();
+        app.update.UpdateComponentHolder.component = null;
+        MainActivityTest.start();
+        assertTrue(ShadowLog.getLogsForTag("AdMob").stream().anyMatch(l -> l.msg.equals("app-open ad shown: open-main")));
     }
 
     /** Without the permission, code 112 is requested; the user's grant opens MainActivity. */
@@ -144,7 +155,7 @@ public class SplashActivityTest {
         assertStartedMain(activity);
     }
 
-    /** J2: offline, the "Bad Connection" dialog shows with its icon, no timer runs, and Reload closes the splash. */
+    /** Offline, the "Bad Connection" dialog shows with its icon, no timer runs, and Reload closes the splash. */
     @Test
     public void offlineShowsBadConnectionAndReloadFinishes() {
         Context app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J10: the wallpaper screen, opened by a tap on a wallpaper card. */
+/** The wallpaper screen, opened by a tap on a wallpaper card. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
 

@@ -24,7 +24,7 @@ public class AdView extends TextView {
     /** Reports loaded when an ad unit id is set, else a failure. */
     public void loadAd(AdRequest request) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            listener.onAdFailedToLoad(new LoadAdError("empty ad unit id"));
+            listener.onAdFailedToLoad(new LoadAdError());
         } else {
             listener.onAdLoaded();
         }

@@ -21,7 +21,7 @@ public class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            callback.onAdFailedToLoad(new LoadAdError("empty ad unit id"));
+            callback.onAdFailedToLoad(new LoadAdError());
         } else {
             callback.onAdLoaded(new AppOpenAd(adUnitId));
         }

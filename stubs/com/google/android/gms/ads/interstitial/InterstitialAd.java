@@ -17,7 +17,7 @@ public class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            callback.onAdFailedToLoad(new LoadAdError("empty ad unit id"));
+            callback.onAdFailedToLoad(new LoadAdError());
         } else {
             callback.onAdLoaded(new InterstitialAd(adUnitId));
         }

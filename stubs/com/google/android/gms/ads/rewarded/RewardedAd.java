@@ -7,17 +7,11 @@ import com.google.android.gms.ads.LoadAdError;
 
 /** Stand-in for the AdMob SDK's rewarded ad: loads by id. */
 public class RewardedAd {
-    private final String adUnitId;
-
-    RewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            callback.onAdFailedToLoad(new LoadAdError("empty ad unit id"));
+            callback.onAdFailedToLoad(new LoadAdError());
         } else {
-            callback.onAdLoaded(new RewardedAd(adUnitId));
+            callback.onAdLoaded(new RewardedAd());
         }
     }
 }
