@@ -25,6 +25,7 @@ import com.android.volley.RequestQueue;
 
 import app.config.AdConfig;
 import app.network.RequestQueueProvider;
+import app.update.UpdateComponentHolder;
 
 import contentserver.ContentServer;
 
@@ -102,7 +103,7 @@ public class SplashActivityTest {
     public void appOpenAdLoadedOnTheSplashIsShownOnTheMainScreen() throws Exception {
         AdConfig.openAdsId = "open-main"; // as the first start's config left it
         launchAndAwaitConfig();
-        app.update.UpdateComponentHolder.component = null;
+        UpdateComponentHolder.component = null;
         MainActivityTest.start();
         assertTrue(ShadowLog.getLogsForTag("AdMob").stream().anyMatch(l -> l.msg.equals("app-open ad shown: open-main")));
     }
