@@ -20,9 +20,12 @@ public class MapFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         final String filterPattern = charSequence.toString().toLowerCase();
+        // Runs on the filter's worker thread: the adapter's shown list changes only in
+        // publishResults, on the main thread.
+        final FilterResults filterResults = new FilterResults();
         // The empty query restores the allMaps object itself, not a copy.
         if (filterPattern.isEmpty()) {
-            adapter.filteredMaps = adapter.allMaps;
+            filterResults.values = adapter.allMaps;
         } else {
             final ArrayList<MapItem> filteredList = new ArrayList<>();
             for (MapItem item : adapter.allMaps) {
@@ -32,10 +35,8 @@ public class MapFilter extends Filter {
                     filteredList.add(item);
                 }
             }
-            adapter.filteredMaps = filteredList;
+            filterResults.values = filteredList;
         }
-        final FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredMaps;
         return filterResults;
     }
     @Override

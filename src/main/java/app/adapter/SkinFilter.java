@@ -20,9 +20,12 @@ public class SkinFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         final String filterPattern = charSequence.toString().toLowerCase();
+        // Runs on the filter's worker thread: the adapter's shown list changes only in
+        // publishResults, on the main thread.
+        final FilterResults filterResults = new FilterResults();
         // Restores the allSkins object itself rather than a copy.
         if (filterPattern.isEmpty()) {
-            adapter.filteredSkins = adapter.allSkins;
+            filterResults.values = adapter.allSkins;
         } else {
             final ArrayList<SkinItem> filteredList = new ArrayList<>();
             for (SkinItem item : adapter.allSkins) {
@@ -32,10 +35,8 @@ public class SkinFilter extends Filter {
                     filteredList.add(item);
                 }
             }
-            adapter.filteredSkins = filteredList;
+            filterResults.values = filteredList;
         }
-        final FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredSkins;
         return filterResults;
     }
     @Override

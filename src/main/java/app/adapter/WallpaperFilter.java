@@ -20,9 +20,12 @@ public class WallpaperFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         final String filterPattern = charSequence.toString().toLowerCase();
+        // Runs on the filter's worker thread: the adapter's shown list changes only in
+        // publishResults, on the main thread.
+        final FilterResults filterResults = new FilterResults();
         // Restores the allWallpapers object itself, not a copy.
         if (filterPattern.isEmpty()) {
-            adapter.filteredWallpapers = adapter.allWallpapers;
+            filterResults.values = adapter.allWallpapers;
         } else {
             final ArrayList<WallpaperItem> filteredList = new ArrayList<>();
             for (WallpaperItem item : adapter.allWallpapers) {
@@ -31,10 +34,8 @@ public class WallpaperFilter extends Filter {
                     filteredList.add(item);
                 }
             }
-            adapter.filteredWallpapers = filteredList;
+            filterResults.values = filteredList;
         }
-        final FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredWallpapers;
         return filterResults;
     }
     @Override

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.MapAdapter;
+import app.adapter.MapFilter;
 import app.adapter.MoreAppsAdapter;
 import app.adapter.SkinAdapter;
 import app.adapter.WallpaperAdapter;
@@ -166,6 +167,9 @@ public class MainActivityTest {
         assertTrue(waitFor(() -> maps.adapter != null));
         assertEquals(1, ((GridLayoutManager) maps.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(4, maps.adapter.getItemCount());
+        // Filtering (on the filter's worker thread) leaves the shown list to publishResults.
+        new MapFilter(maps.adapter).performFiltering("cave");
+        assertEquals(4, MapAdapter.filteredMaps.size());
         SearchView search = menu(maps, R.id.search);
         search.setQuery("parkour", true);
         assertTrue(waitFor(() -> MapAdapter.filteredMaps.size() == 2));
