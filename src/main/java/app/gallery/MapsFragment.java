@@ -82,7 +82,7 @@ public class MapsFragment extends Fragment{
             // The listeners fill items, adapter and recyclerView, so all three must be set before
             // the request is queued.
             Response.Listener listener = new MapsResponseListener(this, progressDialog);
-            Response.ErrorListener errorListener =  new MapsErrorListener(this);
+            Response.ErrorListener errorListener =  new MapsErrorListener(this, progressDialog);
             ConfigRequest request = new ConfigRequest(0, "https://content.example/maps.json", listener, errorListener);
             RequestQueueProvider.getQueue(getActivity()).add(request);
 
@@ -158,8 +158,7 @@ public class MapsFragment extends Fragment{
 
 
         } catch (JSONException e) {
-            // Parse errors show a long toast here, whereas the network path only prints the stack
-            // trace.
+            // Parse errors show a long toast here, as on the network path.
             Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
 

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import app.adapter.MapAdapter;
 import app.model.MapItem;
@@ -53,6 +54,7 @@ public class MapsResponseListener implements Response.Listener {
             fragment.recyclerView.setAdapter(fragment.adapter);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -70,7 +70,7 @@ public class MoreFragment extends Fragment {
             // The listeners write into items, adapter and recyclerView, so those fields must be
             // assigned before the request is queued.
             Response.Listener listener = new MoreResponseListener(this, progressDialog);
-            Response.ErrorListener errorListener =  new MoreErrorListener(this);
+            Response.ErrorListener errorListener =  new MoreErrorListener(this, progressDialog);
             ConfigRequest request = new ConfigRequest(0, "https://content.example/json/ads/poppy.json", listener, errorListener);
             RequestQueueProvider.getQueue(getActivity()).add(request);
 
@@ -114,8 +114,7 @@ public class MoreFragment extends Fragment {
 
 
             } catch (JSONException e) {
-            // Parse errors here show a long toast with the exception text, while the network path
-            // only prints the stack trace.
+            // Parse errors here show a long toast with the exception text, as on the network path.
             Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
 

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import app.adapter.MoreAppsAdapter;
 import app.model.MoreAppsItem;
@@ -52,6 +53,7 @@ public class MoreResponseListener implements Response.Listener {
             fragment.recyclerView.setAdapter(fragment.adapter);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

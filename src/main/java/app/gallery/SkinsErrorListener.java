@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -10,13 +11,16 @@ import com.android.volley.VolleyError;
  */
 public class SkinsErrorListener implements Response.ErrorListener {
     public final SkinsFragment fragment;
+    public final ProgressDialog progressDialog;
 
-    public SkinsErrorListener(SkinsFragment fragment) {
+    public SkinsErrorListener(SkinsFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
+        this.progressDialog = progressDialog;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        progressDialog.dismiss();
         Toast.makeText(fragment.getActivity(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -79,7 +79,7 @@ public class SkinsFragment extends Fragment{
             // The listeners fill items, adapter and recyclerView, so those must already be
             // assigned here.
             Response.Listener listener = new SkinsResponseListener(this, progressDialog);
-            Response.ErrorListener errorListener =  new SkinsErrorListener(this);
+            Response.ErrorListener errorListener =  new SkinsErrorListener(this, progressDialog);
             ConfigRequest request = new ConfigRequest(0, "https://content.example/json/skins/skins-poppy.json", listener, errorListener);
             RequestQueueProvider.getQueue(getActivity()).add(request);
 
@@ -148,8 +148,7 @@ public class SkinsFragment extends Fragment{
 
 
         } catch (JSONException e) {
-            // A malformed asset shows a long toast with the exception text, unlike the network
-            // path.
+            // A malformed asset shows a long toast with the exception text, as the network path does.
             Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
 

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import app.adapter.SkinAdapter;
 import app.model.SkinItem;
@@ -50,6 +51,7 @@ public class SkinsResponseListener implements Response.Listener {
             Collections.shuffle(fragment.items);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -68,7 +68,7 @@ public class WallpaperFragment extends Fragment {
             progressDialog.setMessage("Loading...");
             progressDialog.show();
             Response.Listener listener = new WallpaperResponseListener(this, progressDialog);
-            Response.ErrorListener errorListener = new WallpaperErrorListener(this);
+            Response.ErrorListener errorListener = new WallpaperErrorListener(this, progressDialog);
             ConfigRequest request = new ConfigRequest(0, "https://content.example/json/wallpaper/wallpaper-poppy.json", listener, errorListener);
             RequestQueueProvider.getQueue(getActivity()).add(request);
         } else {

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import app.adapter.WallpaperAdapter;
 import app.model.WallpaperItem;
@@ -47,6 +48,7 @@ public class WallpaperResponseListener implements Response.Listener {
             fragment.recyclerView.setAdapter(fragment.adapter);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,6 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** The main screen, its four tabs, the exit dialog and share; then their branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +191,25 @@ public class MainActivityTest {
         menu(wallpapers, R.id.search).setQuery("snow", true);
         assertTrue(waitFor(() -> WallpaperAdapter.filteredWallpapers.size() == 1));
         assertEquals("Snow Peak", WallpaperAdapter.filteredWallpapers.get(0).title);
+    }
+
+    /** A list request that fails (the server answers 404) closes its loading dialog and says so. */
+    @Test
+    public void failedListRequestClosesItsLoadingDialog() {
+        File served = new File("stubs/content/json/skins/skins-poppy.json");
+        File aside = new File("target/skins-poppy.json.aside");
+        assertTrue(served.renameTo(aside));
+        try {
+            // The skins and maps pages load with the main screen: only the skins request fails.
+            MapsFragment maps = (MapsFragment) start().pagerAdapter.fragmentList.get(1);
+            assertTrue(waitFor(() -> ShadowToast.showedToast("Errorcom.android.volley.ClientError") && maps.adapter != null));
+        } finally {
+            assertTrue(aside.renameTo(served));
+        }
+        assertFalse(ShadowDialog.getShownDialogs().isEmpty());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
