@@ -22,6 +22,9 @@ import tasks.Task;
 import tasks.TaskCompletionSource;
 import tasks.Tasks;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * In-app updates through the Play Store's update service: asks for this app's update info, starts
  * the update flow, completes a downloaded update, and passes the install states the Play Store
@@ -39,6 +42,10 @@ public class UpdateManager {
      * Null where the Play Store app is not installed.
      */
     public final PlayStoreConnection connection;
+    /**
+     * The receiver registered for each listener.
+     */
+    public final Map<InstallListener, BroadcastReceiver> receivers = new HashMap<>();
 
     public UpdateManager(Context context) {
         this.context = context;
@@ -59,6 +66,14 @@ public class UpdateManager {
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
+        }
+        receivers.put(listener, receiver);
+    }
+
+    public void unregisterListener(InstallListener listener) {
+        BroadcastReceiver receiver = receivers.remove(listener);
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
         }
     }
 

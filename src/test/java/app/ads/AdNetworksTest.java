@@ -84,8 +84,8 @@ public class AdNetworksTest {
 
         List<String> messages = ShadowLog.getLogs().stream().map(l -> l.tag + ": " + l.msg).collect(Collectors.toList());
         assertTrue(messages.toString(), messages.containsAll(logged));
-        // Only MAX as main network flips AppLovin's muted setting.
-        assertEquals(network.equals("APPLOVIN-M"), muted != AppLovinSdk.getInstance(activity).getSettings().isMuted());
+        // Only MAX as main network mutes AppLovin; the others leave the setting as it was.
+        assertEquals(network.equals("APPLOVIN-M") || muted, AppLovinSdk.getInstance(activity).getSettings().isMuted());
         RelativeLayout layAds = activity.findViewById(R.id.layAds);
         assertEquals(1, layAds.getChildCount());
         assertEquals(banner, layAds.getChildAt(0).getClass());

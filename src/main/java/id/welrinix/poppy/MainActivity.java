@@ -545,11 +545,8 @@ public class MainActivity extends AppCompatActivity {
                 AdSettings.setDataProcessingOptions(new String[]{});
                 com.applovin.sdk.AppLovinSdk.getInstance(this).setMediationProvider("max");
                 AppLovinSdk sdk = AppLovinSdk.getInstance(MainActivity.this);
-                // setMuted(!isMuted()) flips the stored setting rather than fixing it, so the
-                // result depends on the state before the call. Example: unmuted becomes muted on
-                // one onCreate, and the next onCreate in the same process turns it back to
-                // unmuted.
-                sdk.getSettings().setMuted(!sdk.getSettings().isMuted());
+                // Ads play muted, on every onCreate alike.
+                sdk.getSettings().setMuted(true);
 
                 switch (MAIN_SL_NETWORK) {
                     case "IRON":
@@ -1009,6 +1006,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The update manager outlives this screen, so the screen's listener leaves with it.
+        appUpdateManager.unregisterListener(installStateListener);
+        super.onDestroy();
     }
 
     /**

@@ -2,6 +2,7 @@ package id.welrinix.poppy;
 
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -323,7 +324,10 @@ public class MapActivity extends AppCompatActivity {
                 int count;
                 while ((count = input.read(data)) != -1) {
                     total += (long) count;
-                    publishProgress("" + (int) (total * 100L / (long) lenghtOfFile));
+                    // Without a known length (-1) the bar stays where it is.
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) (total * 100L / (long) lenghtOfFile));
+                    }
                     output.write(data, 0, count);
                 }
 
@@ -344,13 +348,17 @@ public class MapActivity extends AppCompatActivity {
 
         public void onPostExecute(String unused) {
             MapActivity.this.progressDialog.dismiss();
+            // A task runs once: the next tap on install runs a new one.
+            MapActivity.this.downloadTask = new MapActivity.DownloadTask();
             if (this.result.equalsIgnoreCase("true")) {
                 try {
+                    // The unzip task shows the success dialog once the world is extracted.
                     MapActivity.this.startUnzip();
-                    MapActivity.showInstallSuccessDialog(MapActivity.this);
                 } catch (IOException exception) {
                     exception.printStackTrace();
                 }
+            } else {
+                Toast.makeText(MapActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -406,6 +414,7 @@ public class MapActivity extends AppCompatActivity {
                     ZipEntry zipEntry = (ZipEntry) en.nextElement();
                     this.extractEntry(zip, zipEntry, destination);
                 }
+                zip.close();
 
                 new ZipExtractor(MapActivity.this.zipPath, MapActivity.this.worldPath).extract();
                 return Boolean.TRUE;
@@ -417,6 +426,11 @@ public class MapActivity extends AppCompatActivity {
         public void onPostExecute(Object result) {
             boolean status = (Boolean) result;
             MapActivity.this.progressDialog.dismiss();
+            if (status) {
+                MapActivity.showInstallSuccessDialog(MapActivity.this);
+            } else {
+                Toast.makeText(MapActivity.this, "Install Failed", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -435,7 +449,11 @@ public class MapActivity extends AppCompatActivity {
                 view.loadUrl(url);
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                MapActivity.this.startActivity(intent);
+                try {
+                    MapActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException exception) {
+                    // No installed app opens this link, so it stays unopened.
+                }
             }
             if (AdHelper.clickCount >= AdConfig.interstitialInterval) {
                 if (interstitialAd != null) {

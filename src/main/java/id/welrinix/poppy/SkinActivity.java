@@ -52,6 +52,10 @@ public class SkinActivity extends AppCompatActivity {
     public static String currentSkinName;
     public int position = 0;
     public TextView toolbarTitle;
+    /**
+     * Loads the skin at position into the viewer that the switch shows.
+     */
+    public CompoundButton.OnCheckedChangeListener viewerListener;
 
     /**
      * Steps to the previous skin and wraps from the first to the last. Example with 5 skins:
@@ -70,6 +74,9 @@ public class SkinActivity extends AppCompatActivity {
         currentSkinName = currentSkinName.replace(".png", "");
         currentSkinName = currentSkinName.replace(".webp", "");
         toolbarTitle.setText(currentSkinName);
+        // The viewer on show reloads with the skin now named in the toolbar.
+        Switch switch1 = findViewById(R.id.switch1);
+        viewerListener.onCheckedChanged(switch1, switch1.isChecked());
     }
 
     /**
@@ -119,6 +126,9 @@ public class SkinActivity extends AppCompatActivity {
         currentSkinName = currentSkinName.replace(".png", "");
         currentSkinName = currentSkinName.replace(".webp", "");
         toolbarTitle.setText(currentSkinName);
+        // The viewer on show reloads with the skin now named in the toolbar.
+        Switch switch1 = findViewById(R.id.switch1);
+        viewerListener.onCheckedChanged(switch1, switch1.isChecked());
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -216,13 +226,12 @@ public class SkinActivity extends AppCompatActivity {
         switch1.setVisibility(View.VISIBLE);
         previewWebView.setVisibility(View.VISIBLE);
         previewWebView.loadUrl(previewSkinUrl);
-        // The checked branch reloads skinUrl as captured at creation. The unchecked branch reads
-        // the skin at the current position.
-        switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        // Both branches read the skin at the current position.
+        switch1.setOnCheckedChangeListener(viewerListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    previewWebView.loadUrl("https://skins.example/?preview-skin=" + skinUrl);
+                    previewWebView.loadUrl("https://skins.example/?preview-skin=" + SkinAdapter.filteredSkins.get(position).url);
                     previewWebView.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);
                 }

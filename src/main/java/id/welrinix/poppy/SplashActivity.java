@@ -32,6 +32,11 @@ import app.skin.EmptyCallback;
  */
 public class SplashActivity extends AppCompatActivity {
 
+    /**
+     * The wait before the main screen, cancelled when the splash goes.
+     */
+    public CountDownTimer countDownTimer;
+
     public final boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -62,7 +67,7 @@ public class SplashActivity extends AppCompatActivity {
 
         if (isNetworkAvailable()) {
             // Waits 10 seconds in total. The 1-second ticks do nothing.
-            new CountDownTimer(10000, 1000) {
+            countDownTimer = new CountDownTimer(10000, 1000) {
                 @Override
                 public void onTick(long l) {
                 }
@@ -98,17 +103,23 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // If permission is denied or the request is cancelled with empty results, nothing happens
-        // and the splash screen stays.
+        // Granted, denied or cancelled with empty results, the main screen opens: recent Android
+        // versions never grant this permission, and the screens that save ask for it again.
         if (requestCode == 112) {
             // Periksa hasil permintaan izin pertama
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Izin diberikan, mulai aktivitas selanjutnya
-                Intent iSplashToMain = new Intent(getBaseContext(), MainActivity.class);
-                startActivity(iSplashToMain);
-                finish();
-            }
+            Intent iSplashToMain = new Intent(getBaseContext(), MainActivity.class);
+            startActivity(iSplashToMain);
+            finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A wait still running would open the main screen after the splash is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -46,6 +46,10 @@ import java.util.Objects;
 public class WallpaperActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
+    /**
+     * The three-second wait of the latest set button, cancelled when the screen goes.
+     */
+    public CountDownTimer countDownTimer;
 
     public ImageView wallpaperView;
     public static File saveDirectory;
@@ -70,7 +74,7 @@ public class WallpaperActivity extends AppCompatActivity {
         }
 
         // The result of mkdirs is ignored. If the folder cannot be created, a later save fails in
-        // FileOutputStream and is only logged.
+        // FileOutputStream and shows an error toast.
         if (!saveDirectory.exists()) {
             saveDirectory.mkdirs();
         }
@@ -120,7 +124,7 @@ public class WallpaperActivity extends AppCompatActivity {
         progressDialog.show();
         // The three-second delay only keeps the progress dialog visible. Ticks are ignored, and
         // onFinish runs on the main thread.
-        new CountDownTimer(3000, 1000) {
+        countDownTimer = new CountDownTimer(3000, 1000) {
 
 
             @Override
@@ -131,9 +135,13 @@ public class WallpaperActivity extends AppCompatActivity {
             // Sets the image as home screen and lock screen wallpaper
             @Override
             public void onFinish() {
-                // The image must already be showing as a BitmapDrawable. The timer only waits
-                // three seconds and does not check that loading finished, so an empty or different
-                // drawable makes this line throw.
+                // The timer only waits three seconds, so the image may still be loading: without
+                // a BitmapDrawable nothing is set and the error toast shows.
+                if (!(wallpaperView.getDrawable() instanceof BitmapDrawable)) {
+                    Toast.makeText(WallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                    return;
+                }
                 Bitmap b = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
                 try {
                     WallpaperManager myWallpaperManager = WallpaperManager
@@ -142,6 +150,9 @@ public class WallpaperActivity extends AppCompatActivity {
                         myWallpaperManager.setBitmap(b,
                                 null, true,
                                 WallpaperManager.FLAG_SYSTEM);
+                    } else {
+                        // Before Android N one wallpaper serves both screens.
+                        myWallpaperManager.setBitmap(b);
                     }
 
                     Toast.makeText(WallpaperActivity.this, "Wallpaper set Home Screen", Toast.LENGTH_SHORT).show();
@@ -199,7 +210,7 @@ public class WallpaperActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Progress...");
         progressDialog.show();
-        new CountDownTimer(3000, 1000) {
+        countDownTimer = new CountDownTimer(3000, 1000) {
 
 
             @Override
@@ -210,11 +221,26 @@ public class WallpaperActivity extends AppCompatActivity {
             // Sets the scaled image as wallpaper
             @Override
             public void onFinish() {
+                // As in originalsize: an image still loading sets nothing.
+                if (!(wallpaperView.getDrawable() instanceof BitmapDrawable)) {
+                    Toast.makeText(WallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                    return;
+                }
                 Bitmap b = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
                 setWallpaper(b);
                 progressDialog.dismiss();
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A wait still running would set the wallpaper from a screen that is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -226,6 +252,11 @@ public class WallpaperActivity extends AppCompatActivity {
     public void setWallpaper(Bitmap bitmap) {
         int screenWidth = getWallpaperDesiredMinimumWidth();
         int screenHeight = getWallpaperDesiredMinimumHeight();
+        // Zero or less means no size is asked for: the screen's own size is used.
+        if (screenWidth <= 0 || screenHeight <= 0) {
+            screenWidth = getResources().getDisplayMetrics().widthPixels;
+            screenHeight = getResources().getDisplayMetrics().heightPixels;
+        }
 
         try {
             WallpaperManager wallManager = WallpaperManager
@@ -263,9 +294,10 @@ public class WallpaperActivity extends AppCompatActivity {
                 }
             }
         } catch (IOException e) {
-            // A home-screen failure is only logged, with no toast. The lock-screen attempt below
-            // still runs.
-            e.printStackTrace();        }
+            // A home-screen failure shows the error toast. The lock-screen attempt below still
+            // runs.
+            Toast.makeText(this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+        }
         try {
             WallpaperManager wallManager = WallpaperManager
                     .getInstance(WallpaperActivity.this);
@@ -276,6 +308,9 @@ public class WallpaperActivity extends AppCompatActivity {
 
                 wallManager.setBitmap(newWall, null, true,
                         WallpaperManager.FLAG_LOCK);
+            } else {
+                // Before Android N one wallpaper serves both screens.
+                wallManager.setBitmap(newWall);
             }
             Toast.makeText(this, "Wallpaper set Lock Screen", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
@@ -350,8 +385,10 @@ public class WallpaperActivity extends AppCompatActivity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error saving wallpaper", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error saving wallpaper", Toast.LENGTH_SHORT).show();
         }
     }
 }

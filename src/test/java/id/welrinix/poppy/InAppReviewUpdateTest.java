@@ -122,5 +122,10 @@ public class InAppReviewUpdateTest {
         assertNull(snackbarText(activity));
         app.sendBroadcast(new Intent(UpdateManager.ACTION_INSTALL_STATUS).putExtra("install.status", 11));
         assertEquals(DOWNLOADED, snackbarText(activity).getText().toString());
+
+        // Once the screen is gone its listener no longer hears the Play Store.
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(UpdateManager.ACTION_INSTALL_STATUS)).count());
     }
 }

@@ -142,5 +142,17 @@ public class MapActivityTest {
         assertTrue(waitFor(() -> !activity.progressDialog.isShowing()));
         assertEquals("", dialogTitle());
         assertFalse(world().exists());
+        // A second tap tries the download again.
+        activity.findViewById(R.id.btn_install).performClick();
+        assertTrue(waitFor(() -> !activity.progressDialog.isShowing()));
+    }
+
+    /** A download that is no map archive: extraction fails, so no success is shown. */
+    @Test
+    public void brokenArchiveShowsNoSuccess() {
+        MapActivity activity = open("sky-island.html", SERVED + "sky-island.html");
+        activity.findViewById(R.id.btn_install).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast("Install Failed")));
+        assertEquals("", dialogTitle());
     }
 }

@@ -67,6 +67,7 @@ public class SkinActivityTest {
 
         activity.findViewById(R.id.btn_next).performClick();
         assertEquals("blue knight", title(activity));
+        assertEquals("https://skins.example/?preview-skin=" + SERVED + "blue-knight.png", shadowOf(preview).getLastLoadedUrl());
         activity.findViewById(R.id.btn_back).performClick();
         assertEquals("green miner", title(activity));
 
@@ -75,9 +76,12 @@ public class SkinActivityTest {
         assertEquals(View.VISIBLE, viewer.getVisibility());
         assertEquals(View.GONE, preview.getVisibility());
         assertTrue(shadowOf(viewer).getLastLoadData().data.contains("green-miner.png"));
+        activity.findViewById(R.id.btn_next).performClick();
+        assertTrue(shadowOf(viewer).getLastLoadData().data.contains("blue-knight.png"));
         ((Switch) activity.findViewById(R.id.switch1)).setChecked(true);
         assertEquals(View.VISIBLE, preview.getVisibility());
         assertEquals(View.GONE, viewer.getVisibility());
+        assertEquals("https://skins.example/?preview-skin=" + SERVED + "blue-knight.png", shadowOf(preview).getLastLoadedUrl());
     }
 
     @Test

@@ -3,7 +3,6 @@ package id.welrinix.poppy;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -122,17 +121,14 @@ public class SplashActivityTest {
         assertStartedMain(activity);
     }
 
-    /** Denied (or cancelled with empty results): the splash stays. */
+    /** Denied (as recent Android versions always answer): MainActivity opens all the same. */
     @Test
-    public void deniedPermissionKeepsSplash() throws Exception {
+    public void deniedPermissionStillOpensMain() throws Exception {
         SplashActivity activity = launchAndAwaitConfig();
         tenSeconds();
         shadowOf(activity).getNextStartedActivity(); // the system's permission dialog
-        String[] permissions = {WRITE_EXTERNAL_STORAGE};
-        activity.onRequestPermissionsResult(112, permissions, new int[] {PackageManager.PERMISSION_DENIED});
-        activity.onRequestPermissionsResult(112, permissions, new int[0]);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
+        activity.onRequestPermissionsResult(112, new String[] {WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertStartedMain(activity);
     }
 
     /** A failed config request (the server answers 404) leaves AdConfig as it was; the timer still runs. */

@@ -3,6 +3,7 @@ package id.welrinix.poppy;
 import static id.welrinix.poppy.DetailScreens.interstitialsShown;
 import static id.welrinix.poppy.DetailScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
@@ -61,8 +63,10 @@ public class WallpaperActivityTest {
         activity.findViewById(R.id.btn_wallscreen).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Bitmap home = wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertEquals(activity.getWallpaperDesiredMinimumWidth(), home.getWidth());
-        assertEquals(activity.getWallpaperDesiredMinimumHeight(), wallpapers.getBitmap(WallpaperManager.FLAG_LOCK).getHeight());
+        // No desired size is set here (0), so the screen's size is used.
+        assertEquals(0, activity.getWallpaperDesiredMinimumWidth());
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, home.getWidth());
+        assertEquals(activity.getResources().getDisplayMetrics().heightPixels, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK).getHeight());
         assertTrue(waitFor(() -> interstitialsShown() == ads + 2));
 
         activity.findViewById(R.id.btn_downloadwall).performClick();
@@ -70,5 +74,27 @@ public class WallpaperActivityTest {
         File saved = new File(WallpaperActivity.saveDirectory, "Forest Dawn.jpg");
         assertEquals(image.getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
         assertTrue(waitFor(() -> interstitialsShown() == ads + 3));
+    }
+
+    /** Both set buttons before the image has arrived, then a set button and the screen left at once. */
+    @Test
+    public void setsNothingWithoutTheImageOrAfterTheScreenIsGone() throws Exception {
+        contentserver.ContentServer.start();
+        AdConfig.adNetwork = "ADMOB";
+        WallpaperAdapter.selectedWallpaperTitle = "Not Yet";
+        WallpaperAdapter.selectedWallpaperUrl = "https://content.example/images/no-such-wallpaper.png";
+        ActivityController<WallpaperActivity> screen = Robolectric.buildActivity(WallpaperActivity.class).setup();
+        for (int button : new int[] {R.id.btn_originalsize, R.id.btn_wallscreen}) {
+            screen.get().findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals("Error setting wallpaper", ShadowToast.getTextOfLatestToast());
+            assertFalse(screen.get().progressDialog.isShowing());
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        screen.get().findViewById(R.id.btn_originalsize).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }
