@@ -116,6 +116,13 @@ public class FileDownloader implements Runnable {
             });
         } catch (Exception e) {
             // Could Not Downloading
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    Toast.makeText(activity, "Download Failed", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 }

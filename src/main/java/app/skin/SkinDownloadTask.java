@@ -35,8 +35,8 @@ public class SkinDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        // Every failure from URL parsing to writing the file lands in the catch below, which shows
-        // no toast and no ad.
+        // Every failure from URL parsing to writing the file lands in the catch below, which
+        // closes the dialog and shows a failure toast, with no ad.
         try {
             URL downloadUrl = new URL(this.url);
             URLConnection connection = downloadUrl.openConnection();
@@ -124,7 +124,13 @@ public class SkinDownloadTask implements Runnable {
                 }
             });
         } catch (Exception e) {
-            // Silently handle download errors
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    Toast.makeText(activity, "Install Failed", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 }

@@ -5,11 +5,11 @@ import static id.welrinix.poppy.DetailScreens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -121,7 +122,7 @@ public class SkinActivityTest {
     }
 
     @Test
-    public void failedDownloadLeavesNoFileAndNoToast() throws Exception {
+    public void failedDownloadLeavesNoFileAndSaysSo() throws Exception {
         SkinActivity activity = open("no-such-skin");
         long shown = interstitialsShown();
         Set<Thread> running = Thread.getAllStackTraces().keySet();
@@ -133,7 +134,10 @@ public class SkinActivityTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Download Failed") && ShadowToast.showedToast("Install Failed"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
         assertEquals(0, activity.appFolder.listFiles().length);
         assertFalse(new File(activity.minecraftFolder, "custom.png").exists());
         assertEquals(shown, interstitialsShown());
