@@ -148,7 +148,8 @@ public class SkinsFragment extends Fragment{
 
 
         } catch (JSONException e) {
-            // A malformed asset shows a long toast with the exception text, as the network path does.
+            // A malformed asset shows a long toast with the exception text, as the network
+            // path does.
             Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
         }
 

@@ -135,11 +135,8 @@ public class WallpaperActivity extends AppCompatActivity {
             // Sets the image as home screen and lock screen wallpaper
             @Override
             public void onFinish() {
-                // The timer only waits three seconds, so the image may still be loading: without
-                // a BitmapDrawable nothing is set and the error toast shows.
-                if (!(wallpaperView.getDrawable() instanceof BitmapDrawable)) {
-                    Toast.makeText(WallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
-                    progressDialog.dismiss();
+                // The timer only waits three seconds, so the image may still be loading.
+                if (!imageLoaded()) {
                     return;
                 }
                 Bitmap b = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
@@ -221,10 +218,7 @@ public class WallpaperActivity extends AppCompatActivity {
             // Sets the scaled image as wallpaper
             @Override
             public void onFinish() {
-                // As in originalsize: an image still loading sets nothing.
-                if (!(wallpaperView.getDrawable() instanceof BitmapDrawable)) {
-                    Toast.makeText(WallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
-                    progressDialog.dismiss();
+                if (!imageLoaded()) {
                     return;
                 }
                 Bitmap b = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
@@ -232,6 +226,19 @@ public class WallpaperActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         }.start();
+    }
+
+    /**
+     * True once the image shows as a BitmapDrawable. Before that nothing can be set: the error
+     * toast shows and the dialog closes.
+     */
+    public boolean imageLoaded() {
+        if (wallpaperView.getDrawable() instanceof BitmapDrawable) {
+            return true;
+        }
+        Toast.makeText(this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+        progressDialog.dismiss();
+        return false;
     }
 
     @Override
