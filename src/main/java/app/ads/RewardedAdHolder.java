@@ -10,6 +10,6 @@ public class RewardedAdHolder {
     public static AppLovinIncentivizedInterstitial applovinIncentivized;
     public static MaxRewardedAd maxRewardedAd;
     public static StartAppAd startAppAd;
-    /** Set by {@link AdmobRewardLoaderA} once an AdMob rewarded ad has loaded. */
+    /** Set by {@link AdmobRewardLoader} once an AdMob rewarded ad has loaded. */
     public static RewardedAd admobRewardedAd;
 }

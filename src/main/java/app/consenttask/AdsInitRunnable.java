@@ -2,7 +2,7 @@ package app.consenttask;
 
 import android.app.Activity;
 
-import app.ads.ActivityHolderB;
+import app.ads.ActivityHolder;
 import app.ads.NoOpManagerListener;
 import app.consent.AdsInitializer;
 import app.consentparams.AdRequestConfig;
@@ -12,10 +12,10 @@ public class AdsInitRunnable implements Runnable {
     public final AdsInitializer initializer;
     public final Activity activity;
     public final AdRequestConfig config;
-    public final ActivityHolderB activityHolder;
+    public final ActivityHolder activityHolder;
     public final NoOpManagerListener listener;
 
-    public AdsInitRunnable(AdsInitializer initializer, Activity activity, AdRequestConfig config, ActivityHolderB activityHolder, NoOpManagerListener listener) {
+    public AdsInitRunnable(AdsInitializer initializer, Activity activity, AdRequestConfig config, ActivityHolder activityHolder, NoOpManagerListener listener) {
         this.initializer = initializer;
         this.activity = activity;
         this.config = config;

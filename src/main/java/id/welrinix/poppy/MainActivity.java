@@ -50,23 +50,23 @@ import com.mopub.mobileads.MoPubRewardedAds;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import app.ads.ActivityHolderB;
+import app.ads.ActivityHolder;
 import app.ads.AdHelper;
 import app.ads.AdLoader;
-import app.ads.AdmobRewardLoaderA;
+import app.ads.AdmobRewardLoader;
 import app.ads.AdmobInitListener;
 import app.ads.AdMapHelper;
-import app.ads.AppLovinAdLoadListenerA;
+import app.ads.AppLovinRewardListener;
 import app.ads.FacebookInitListener;
-import app.ads.IronSourceRewardListenerA;
-import app.ads.MaxRewardListenerA;
+import app.ads.IronSourceRewardListener;
+import app.ads.MaxRewardListener;
 import app.ads.MopubInitListener;
 import app.ads.NoOpManagerListener;
 import app.ads.RewardedAdHolder;
-import app.ads.RewardedAdShower;
-import app.ads.StartAppAdListenerA;
-import app.ads.StartAppVideoListenerA;
-import app.ads.WebAdLoader;
+import app.ads.IronSourceMainRewardListener;
+import app.ads.StartAppAdListener;
+import app.ads.StartAppVideoListener;
+import app.ads.ConsentClientHolder;
 
 import app.adapter.TabPagerAdapter;
 
@@ -338,9 +338,9 @@ public class MainActivity extends AppCompatActivity {
                 AdRequestConfig.Builder configBuilder = new AdRequestConfig.Builder();
                 configBuilder.enableConsent = true;
                 AdRequestConfig requestConfig = new AdRequestConfig(configBuilder,null);
-                WebAdLoader.adForm = AdsClientProvider.of(MainActivity.this).getClient();
-                AdsClient adsClient = WebAdLoader.adForm;
-                ActivityHolderB activityHolder = new ActivityHolderB(MainActivity.this);
+                ConsentClientHolder.client = AdsClientProvider.of(MainActivity.this).getClient();
+                AdsClient adsClient = ConsentClientHolder.client;
+                ActivityHolder activityHolder = new ActivityHolder(MainActivity.this);
                 NoOpManagerListener noOpAdsInitListener = new NoOpManagerListener();
                 AdsInitializer adsInitializer = adsClient.initializer;
                 AdsInitRunnable adsInitRunnable = new AdsInitRunnable(adsInitializer, MainActivity.this, requestConfig, activityHolder, noOpAdsInitListener);
@@ -773,7 +773,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Loads banner (into layAds), interstitial and rewarded ads. For rewarded ads, the main
         // network uses rewardedId and the secondary uses rewardedVideoId. The exception is IRON as
-        // main, whose RewardedAdShower gets rewardedVideoId. FACEBOOK as main loads no rewarded ad
+        // main, whose IronSourceMainRewardListener gets rewardedVideoId. FACEBOOK as main loads no rewarded ad
         // here. These inner switches have no default, so an unlisted secondary loads nothing
         // extra.
         switch (AdConfig.adNetwork) {
@@ -785,28 +785,28 @@ public class MainActivity extends AppCompatActivity {
                 // IronSource keeps a single global rewarded listener, so this call and the
                 // secondary IRON cases below each replace whatever listener was set before. Those
                 // secondary cases only set a listener and start no load here.
-                IronSource.setRewardedVideoListener(new RewardedAdShower(ironSourceSecondaryNetwork, MainActivity.this, RewardedVideoId));
+                IronSource.setRewardedVideoListener(new IronSourceMainRewardListener(ironSourceSecondaryNetwork, MainActivity.this, RewardedVideoId));
 
                 switch (ironSourceSecondaryNetwork) {
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
                         break;
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
-                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListener());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListener());
                         break;
                 }
                 break;
@@ -822,28 +822,28 @@ public class MainActivity extends AppCompatActivity {
                 final String admobSecondaryNetwork = AdConfig.backupAdNetwork;
                 String admobRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
-                RewardedAd.load(MainActivity.this, admobRewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
+                RewardedAd.load(MainActivity.this, admobRewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
 
                 switch (admobSecondaryNetwork) {
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListener());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListener());
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
                         break;
                     case "APPLOVIN-M":
                          RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                          RewardedAdHolder.maxRewardedAd.loadAd();
-                         RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
+                         RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
                         break;
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListener());
                         break;
                 }
                 break;
@@ -859,23 +859,23 @@ public class MainActivity extends AppCompatActivity {
                 switch (MopubSecondaryNetwork) {
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListener());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListener());
                         break;
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListener());
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
                         break;
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
-                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
                         break;
                 }
                 break;
@@ -887,24 +887,24 @@ public class MainActivity extends AppCompatActivity {
                 String applovinRewardedVideoId = AdConfig.rewardedId;
                 String RewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(applovinRewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
+                RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
 
                 switch (applovinSecondaryNetwork) {
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListener());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListener());
                         break;
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListener());
                         break;
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
-                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
@@ -921,27 +921,27 @@ public class MainActivity extends AppCompatActivity {
                 String RewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(applovinRewardedVideoId, MainActivity.this);
                 RewardedAdHolder.maxRewardedAd.loadAd();
-                RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
+                RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
 
 
                 switch (applovinSecondaryNetwork) {
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
-                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
+                        RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListener());
+                        RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListener());
                         break;
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListener());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
                         break;
                 }
                 break;
@@ -957,28 +957,28 @@ public class MainActivity extends AppCompatActivity {
                 String RewardedVideoId = AdConfig.rewardedVideoId;
 
                 RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
-                RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListenerA());
-                RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListenerA());
+                RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListener());
+                RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListener());
 
 
                 switch (startAppSecondaryNetwork) {
                     case "IRON":
-                        IronSource.setRewardedVideoListener(new IronSourceRewardListenerA());
+                        IronSource.setRewardedVideoListener(new IronSourceRewardListener());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoaderA());
+                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
                         break;
                     case "MOPUB":
                         MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
                         break;
                     case "APPLOVIN-D":
                         RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
-                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinAdLoadListenerA());
+                        RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
                         break;
                     case "APPLOVIN-M":
                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
-                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListenerA());
+                        RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
                         break;
                 }
                 break;

@@ -32,7 +32,7 @@ import app.adapter.MoreAppsAdapter;
 import app.adapter.SkinAdapter;
 import app.adapter.WallpaperAdapter;
 import app.ads.RewardedAdHolder;
-import app.ads.WebAdLoader;
+import app.ads.ConsentClientHolder;
 import app.config.AdConfig;
 import app.consent.AdsClientProvider;
 import app.gallery.MapsFragment;
@@ -114,7 +114,7 @@ public class MainActivityTest {
         RelativeLayout layAds = activity.findViewById(R.id.layAds);
         assertEquals("Ad", ((TextView) layAds.getChildAt(0)).getText().toString());
         // AdMob's consent request ran on its initializer, and its rewarded ad is preloaded.
-        assertTrue(WebAdLoader.adForm.initializer.consentEnabled);
+        assertTrue(ConsentClientHolder.client.initializer.consentEnabled);
         assertNotNull(RewardedAdHolder.admobRewardedAd);
         WebView page = activity.findViewById(R.id.webviewku);
         assertEquals(View.GONE, page.getVisibility());

@@ -3,10 +3,10 @@ package app.ads;
 import android.app.Activity;
 
 /** Holds the activity a consent request is made for. */
-public class ActivityHolderB {
+public class ActivityHolder {
     public final Activity activity;
 
-    public ActivityHolderB(Activity activity) {
+    public ActivityHolder(Activity activity) {
         this.activity = activity;
     }
 }

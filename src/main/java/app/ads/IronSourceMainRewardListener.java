@@ -9,12 +9,12 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
  * ironSource's rewarded listener when ironSource is the main network: logs whether a video is
  * available, with the backup network and rewarded id the main screen preloads beside it.
  */
-public class RewardedAdShower implements RewardedVideoListener {
+public class IronSourceMainRewardListener implements RewardedVideoListener {
     public final String backupNetwork;
     public final Activity activity;
     public final String rewardedVideoId;
 
-    public RewardedAdShower(String backupNetwork, Activity activity, String rewardedVideoId) {
+    public IronSourceMainRewardListener(String backupNetwork, Activity activity, String rewardedVideoId) {
         this.backupNetwork = backupNetwork;
         this.activity = activity;
         this.rewardedVideoId = rewardedVideoId;

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /** Keeps the loaded AdMob rewarded ad in {@link RewardedAdHolder}; a failed load clears it. */
-public class AdmobRewardLoaderA extends RewardedAdLoadCallback {
+public class AdmobRewardLoader extends RewardedAdLoadCallback {
     @Override
     public void onAdLoaded(RewardedAd ad) {
         RewardedAdHolder.admobRewardedAd = ad;

@@ -3,6 +3,6 @@ package app.ads;
 import app.consent.AdsClient;
 
 /** Holds the AdMob consent client the main screen gets. */
-public class WebAdLoader {
-    public static AdsClient adForm;
+public class ConsentClientHolder {
+    public static AdsClient client;
 }

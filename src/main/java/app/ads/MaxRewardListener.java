@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 /** Logs how the MAX rewarded preload ended; the ad stays in its holder's object. */
-public class MaxRewardListenerA implements MaxRewardedAdListener {
+public class MaxRewardListener implements MaxRewardedAdListener {
     @Override
     public void onAdLoaded(MaxAd ad) {
         Log.d("Ads", "MAX rewarded loaded: " + ad.getAdUnitId());
