@@ -42,7 +42,7 @@ public class MapAdapter extends RecyclerView.Adapter {
     public static ArrayList<MapItem> allMaps;
 
     public static String selectedTitle, selectedCategory,
-            selectedImageUrl, selectedLink,selectedExtra;
+            selectedImageUrl, selectedLink,selectedDescription;
 
     @Override
     public int getItemCount() {
@@ -79,7 +79,7 @@ public class MapAdapter extends RecyclerView.Adapter {
                     selectedCategory = item.category;
                     selectedLink = item.link;
                     selectedImageUrl = item.imageUrl;
-                    selectedExtra = item.extra;
+                    selectedDescription = item.description;
 
 
                   Intent intent = new Intent(context, MapActivity.class);

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 public class MapFilter extends Filter {
     public final MapAdapter adapter;
 
-    public MapFilter(MapAdapter mAdapter) {
+    public MapFilter(MapAdapter adapter) {
         super();
-        this.adapter = mAdapter;
+        this.adapter = adapter;
     }
 
     @Override

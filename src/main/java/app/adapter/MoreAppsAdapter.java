@@ -50,7 +50,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
         if (holder instanceof MoreAppsAdapter.MoreAppsViewHolder) {
             final MoreAppsItem item = items.get(position);
 
-            ((MoreAppsAdapter.MoreAppsViewHolder) holder).username.setText(item.title);
+            ((MoreAppsAdapter.MoreAppsViewHolder) holder).title.setText(item.title);
 
             Glide.with(context).load(item.imageUrl).into(((MoreAppsViewHolder) holder).image);
 
@@ -79,11 +79,11 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
     public class MoreAppsViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public CardView cardLayout;
-        public TextView username;
+        public TextView title;
 
         public MoreAppsViewHolder(View rootView) {
             super(rootView);
-            username = rootView.findViewById(R.id.username);
+            title = rootView.findViewById(R.id.username);
             image = rootView.findViewById(R.id.imageView);
             cardLayout = rootView.findViewById(R.id.linearLayout);
         }

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 public class SkinFilter extends Filter {
     public final SkinAdapter adapter;
 
-    public SkinFilter(SkinAdapter mAdapter) {
+    public SkinFilter(SkinAdapter adapter) {
         super();
-        this.adapter = mAdapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         if (holder instanceof WallpaperAdapter.WallpaperViewHolder) {
             final WallpaperItem item = filteredWallpapers.get(position);
 
-            ((WallpaperAdapter.WallpaperViewHolder) holder).username.setText(item.title);
+            ((WallpaperAdapter.WallpaperViewHolder) holder).title.setText(item.title);
 
             Glide.with(context).load(item.imageUrl).into(((WallpaperViewHolder) holder).image);
 
@@ -130,11 +130,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     public static class WallpaperViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public CardView cardLayout;
-        public TextView username;
+        public TextView title;
 
         public WallpaperViewHolder(View rootView) {
             super(rootView);
-            username = rootView.findViewById(R.id.username);
+            title = rootView.findViewById(R.id.username);
             image = rootView.findViewById(R.id.imageView);
             cardLayout = rootView.findViewById(R.id.linearLayout);
         }

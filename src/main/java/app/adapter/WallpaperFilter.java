@@ -12,9 +12,9 @@ import java.util.ArrayList;
 public class WallpaperFilter extends Filter {
     public final WallpaperAdapter adapter;
 
-    public WallpaperFilter(WallpaperAdapter mAdapter) {
+    public WallpaperFilter(WallpaperAdapter adapter) {
         super();
-        this.adapter = mAdapter;
+        this.adapter = adapter;
     }
 
     @Override

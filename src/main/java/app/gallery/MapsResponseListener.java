@@ -40,13 +40,13 @@ public class MapsResponseListener implements Response.Listener {
             JSONArray jsonArray = jsonObject.getJSONArray("Maps");
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                MapItem item = new MapItem(jsonObject1
+                JSONObject entry = jsonArray.getJSONObject(i);
+                MapItem item = new MapItem(entry
                         .getString("name")
-                        , jsonObject1.getString("category")
-                        , jsonObject1.getString("image")
-                        , jsonObject1.getString("download")
-                        , jsonObject1.getString("description"));
+                        , entry.getString("category")
+                        , entry.getString("image")
+                        , entry.getString("download")
+                        , entry.getString("description"));
                 MapsFragment.items.add(item);
                 Collections.shuffle(MapsFragment.items);
             }

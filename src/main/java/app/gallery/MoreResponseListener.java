@@ -41,11 +41,11 @@ public class MoreResponseListener implements Response.Listener {
             JSONArray jsonArray = jsonObject.getJSONArray("More");
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                MoreAppsItem item = new MoreAppsItem(jsonObject1
+                JSONObject entry = jsonArray.getJSONObject(i);
+                MoreAppsItem item = new MoreAppsItem(entry
                         .getString("title")
-                        , jsonObject1.getString("image")
-                        , jsonObject1.getString("link"));
+                        , entry.getString("image")
+                        , entry.getString("link"));
                 fragment.items.add(item);
                 Collections.shuffle(fragment.items);
             }

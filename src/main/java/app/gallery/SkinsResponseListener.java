@@ -40,10 +40,10 @@ public class SkinsResponseListener implements Response.Listener {
             JSONArray jsonArray = jsonObject.getJSONArray("Skin");
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                SkinItem item = new SkinItem(jsonObject1
+                JSONObject entry = jsonArray.getJSONObject(i);
+                SkinItem item = new SkinItem(entry
                         .getString("name_skin")
-                        , jsonObject1.getString("install"));
+                        , entry.getString("install"));
                 fragment.items.add(item);
             }
             fragment.adapter = new SkinAdapter(fragment.items, fragment.getActivity());

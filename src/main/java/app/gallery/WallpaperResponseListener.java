@@ -38,10 +38,10 @@ public class WallpaperResponseListener implements Response.Listener {
             JSONArray jsonArray = jsonObject.getJSONArray("Wallpaper");
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                WallpaperItem item = new WallpaperItem(jsonObject1
+                JSONObject entry = jsonArray.getJSONObject(i);
+                WallpaperItem item = new WallpaperItem(entry
                         .getString("title")
-                        , jsonObject1.getString("image"));
+                        , entry.getString("image"));
                 fragment.items.add(item);
             }
             fragment.adapter = new WallpaperAdapter(fragment.items, fragment.getActivity());

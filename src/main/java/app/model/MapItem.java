@@ -8,13 +8,13 @@ public class MapItem {
     public String category;
     public String imageUrl;
     public String link;
-    public String extra;
+    public String description;
 
-    public MapItem(String title, String category, String imageUrl, String link, String extra) {
+    public MapItem(String title, String category, String imageUrl, String link, String description) {
         this.title = title;
         this.category = category;
         this.imageUrl = imageUrl;
         this.link = link;
-        this.extra = extra;
+        this.description = description;
     }
 }

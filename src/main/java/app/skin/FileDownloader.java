@@ -40,8 +40,8 @@ public class FileDownloader implements Runnable {
     @Override
     public void run() {
         try {
-            URL urs = new URL(url);
-            URLConnection connection = urs.openConnection();
+            URL downloadUrl = new URL(url);
+            URLConnection connection = downloadUrl.openConnection();
             // Read timeout limits each blocked read to 15 s; connecting may take up to 30 s.
             connection.setReadTimeout(15000);
             connection.setConnectTimeout(30000);

@@ -226,11 +226,11 @@ public class MainActivity extends AppCompatActivity {
         // A stored "admob_openads" value replaces AdConfig.openAdsId. When the key is absent, the
         // current AdConfig value is kept unchanged. This has to run before the ad loading below
         // reads the id.
-        SharedPreferences sharedpreferences = getSharedPreferences("MyAwesomeScore", Context.MODE_PRIVATE);
-        String ad_admob_ad_open = sharedpreferences.getString("admob_openads", AdConfig.openAdsId);
+        SharedPreferences preferences = getSharedPreferences("MyAwesomeScore", Context.MODE_PRIVATE);
+        String storedOpenAdsId = preferences.getString("admob_openads", AdConfig.openAdsId);
 
         //object
-        AdConfig.openAdsId = ad_admob_ad_open;
+        AdConfig.openAdsId = storedOpenAdsId;
 
         //implement tool bar as action bar
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -251,10 +251,10 @@ public class MainActivity extends AppCompatActivity {
         //Adding adapter to pager
         viewPager.setAdapter(pagerAdapter);
         //style and ini tab layout
-        TabLayout tl = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         // setupWithViewPager builds the tabs from the adapter already set on the pager, which is
         // why the adapter is attached first.
-        tl.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
 
 
         Context context = getApplicationContext();
@@ -371,20 +371,20 @@ public class MainActivity extends AppCompatActivity {
         // only when IRON, MOPUB or STARTAPP is the main network.
         switch (AdConfig.adNetwork) {
             case "IRON": {
-                String MAIN_NETWOR_SL = AdConfig.backupAdNetwork;
-                String MAIN_PUBLISHER_ID = AdConfig.mainAppKey;
-                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
-                IronSource.init(MainActivity.this, MAIN_PUBLISHER_ID);
+                String backupNetwork = AdConfig.backupAdNetwork;
+                String mainAppKey = AdConfig.mainAppKey;
+                String secondaryAppKey = AdConfig.secondaryAppKey;
+                IronSource.init(MainActivity.this, mainAppKey);
                 IntegrationHelper.validateIntegration(MainActivity.this);
 
-                switch (MAIN_NETWOR_SL) {
+                switch (backupNetwork) {
                     case "ADMOB":
                         MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "MOPUB":
                         HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
                         );
-                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(secondaryAppKey);
                         configBuilder.withMediatedNetworkConfiguration(
                                 com.mopub.mobileads.FacebookBanner.class.getName(),
                                 facebookBannerMap
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                     case "STARTAPP": {
-                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppSDK.init(this, secondaryAppKey, true);
                         StartAppAd.disableSplash();
                         StartAppSDK.setUserConsent(this,
                                 "pas",
@@ -428,17 +428,17 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "ADMOB": {
-                String MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
-                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                String backupNetwork = AdConfig.backupAdNetwork;
+                String secondaryAppKey = AdConfig.secondaryAppKey;
                 MobileAds.initialize(this, new AdmobInitListener());
 
-                switch (MAIN_SL_NETWORK) {
+                switch (backupNetwork) {
                     case "APPLOVIN-D": {
                         AppLovinSdk.initializeSdk(MainActivity.this);
                         break;
                     }
                     case "IRON":
-                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IronSource.init(MainActivity.this, secondaryAppKey);
                         IntegrationHelper.validateIntegration(MainActivity.this);
                         break;
                     case "APPLOVIN-M": {
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
                     case "MOPUB":
                         HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
                         );
-                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(secondaryAppKey);
                         configBuilder.withMediatedNetworkConfiguration(
                                 com.mopub.mobileads.FacebookBanner.class.getName(),
                                 facebookBannerMap
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                     case "STARTAPP": {
-                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppSDK.init(this, secondaryAppKey, true);
                         StartAppAd.disableSplash();
                         StartAppSDK.setUserConsent(this,
                                 "pas",
@@ -484,13 +484,13 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "APPLOVIN-D": {
-                String MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
-                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                String backupNetwork = AdConfig.backupAdNetwork;
+                String secondaryAppKey = AdConfig.secondaryAppKey;
                 AppLovinSdk.initializeSdk(MainActivity.this);
 
-                switch (MAIN_SL_NETWORK) {
+                switch (backupNetwork) {
                     case "IRON":
-                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IronSource.init(MainActivity.this, secondaryAppKey);
                         IntegrationHelper.validateIntegration(MainActivity.this);
                         break;
                     case "APPLOVIN-M": {
@@ -503,7 +503,7 @@ public class MainActivity extends AppCompatActivity {
                     case "MOPUB":
                         HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
                         );
-                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(secondaryAppKey);
                         configBuilder.withMediatedNetworkConfiguration(
                                 com.mopub.mobileads.FacebookBanner.class.getName(),
                                 facebookBannerMap
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                     case "STARTAPP": {
-                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppSDK.init(this, secondaryAppKey, true);
                         StartAppAd.disableSplash();
                         StartAppSDK.setUserConsent(this,
                                 "pas",
@@ -539,8 +539,8 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "APPLOVIN-M": {
-                String MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
-                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                String backupNetwork = AdConfig.backupAdNetwork;
+                String secondaryAppKey = AdConfig.secondaryAppKey;
 
                 AdSettings.setDataProcessingOptions(new String[]{});
                 com.applovin.sdk.AppLovinSdk.getInstance(this).setMediationProvider("max");
@@ -548,15 +548,15 @@ public class MainActivity extends AppCompatActivity {
                 // Ads play muted, on every onCreate alike.
                 sdk.getSettings().setMuted(true);
 
-                switch (MAIN_SL_NETWORK) {
+                switch (backupNetwork) {
                     case "IRON":
-                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IronSource.init(MainActivity.this, secondaryAppKey);
                         IntegrationHelper.validateIntegration(MainActivity.this);
                         break;
                     case "MOPUB":
                         HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
                         );
-                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(secondaryAppKey);
                         configBuilder.withMediatedNetworkConfiguration(
                                 com.mopub.mobileads.FacebookBanner.class.getName(),
                                 facebookBannerMap
@@ -579,7 +579,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                     case "STARTAPP": {
-                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppSDK.init(this, secondaryAppKey, true);
                         StartAppAd.disableSplash();
                         StartAppSDK.setUserConsent(this,
                                 "pas",
@@ -595,24 +595,24 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "MOPUB": {
-                String MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
-                String MAIN_PUBLISHER_ID = AdConfig.mainAppKey;
-                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                String backupNetwork = AdConfig.backupAdNetwork;
+                String mainAppKey = AdConfig.mainAppKey;
+                String secondaryAppKey = AdConfig.secondaryAppKey;
                 final HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
                 );
                 // MoPub is started with the main app key, and the Facebook banner adapter is
                 // switched to native banner mode. When MoPub is the secondary network, the same
                 // setup uses secondaryAppKey.
-                final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_PUBLISHER_ID);
+                final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(mainAppKey);
                 configBuilder.withMediatedNetworkConfiguration(
                         com.mopub.mobileads.FacebookBanner.class.getName(),
                         facebookBannerMap
                 );
                 MoPub.initializeSdk(MainActivity.this, configBuilder.build(), new MopubInitListener());
 
-                switch (MAIN_SL_NETWORK) {
+                switch (backupNetwork) {
                     case "IRON":
-                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IronSource.init(MainActivity.this, secondaryAppKey);
                         IntegrationHelper.validateIntegration(MainActivity.this);
                         break;
                     case "ADMOB":
@@ -639,7 +639,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                     case "STARTAPP": {
-                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppSDK.init(this, secondaryAppKey, true);
                         StartAppAd.disableSplash();
                         StartAppSDK.setUserConsent(this,
                                 "pas",
@@ -655,8 +655,8 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "FACEBOOK": {
-                String LOC_MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
-                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                String backupNetwork = AdConfig.backupAdNetwork;
+                String secondaryAppKey = AdConfig.secondaryAppKey;
                 // The isInitialized guard stops a recreated activity from starting Audience
                 // Network init a second time. The same guard is used wherever Facebook is the
                 // secondary network.
@@ -666,15 +666,15 @@ public class MainActivity extends AppCompatActivity {
                             .withInitListener(new FacebookInitListener())
                             .initialize();
                 }
-                switch (LOC_MAIN_SL_NETWORK) {
+                switch (backupNetwork) {
                     case "IRON":
-                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IronSource.init(MainActivity.this, secondaryAppKey);
                         IntegrationHelper.validateIntegration(MainActivity.this);
                         break;
                     case "MOPUB":
                         HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
                         );
-                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(secondaryAppKey);
                         configBuilder.withMediatedNetworkConfiguration(
                                 com.mopub.mobileads.FacebookBanner.class.getName(),
                                 facebookBannerMap
@@ -695,7 +695,7 @@ public class MainActivity extends AppCompatActivity {
                         MobileAds.initialize(MainActivity.this, new AdmobInitListener());
                         break;
                     case "STARTAPP": {
-                        StartAppSDK.init(this, MAIN_SL_PUBLISHER_ID, true);
+                        StartAppSDK.init(this, secondaryAppKey, true);
                         StartAppAd.disableSplash();
                         StartAppSDK.setUserConsent(this,
                                 "pas",
@@ -711,27 +711,27 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "STARTAPP": {
-                String MAIN_SL_NETWORK = AdConfig.backupAdNetwork;
-                String MAIN_PUBLISHER_ID = AdConfig.mainAppKey;
-                String MAIN_SL_PUBLISHER_ID = AdConfig.secondaryAppKey;
+                String backupNetwork = AdConfig.backupAdNetwork;
+                String mainAppKey = AdConfig.mainAppKey;
+                String secondaryAppKey = AdConfig.secondaryAppKey;
                 // StartApp's splash is disabled right after init, and consent is recorded
                 // afterwards, so every onCreate refreshes the consent timestamp.
-                StartAppSDK.init(this, MAIN_PUBLISHER_ID, true);
+                StartAppSDK.init(this, mainAppKey, true);
                 StartAppAd.disableSplash();
                 StartAppSDK.setUserConsent(this,
                         "pas",
                         System.currentTimeMillis(),
                         true);
 
-                switch (MAIN_SL_NETWORK) {
+                switch (backupNetwork) {
                     case "IRON":
-                        IronSource.init(MainActivity.this, MAIN_SL_PUBLISHER_ID);
+                        IronSource.init(MainActivity.this, secondaryAppKey);
                         IntegrationHelper.validateIntegration(MainActivity.this);
                         break;
                     case "MOPUB":
                         HashMap<String, String> facebookBannerMap = AdMapHelper.mapOf("native_banner", "true"
                         );
-                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(MAIN_SL_PUBLISHER_ID);
+                        final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(secondaryAppKey);
                         configBuilder.withMediatedNetworkConfiguration(
                                 com.mopub.mobileads.FacebookBanner.class.getName(),
                                 facebookBannerMap
@@ -781,27 +781,27 @@ public class MainActivity extends AppCompatActivity {
                 AdLoader.loadIron(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 AdHelper.loadIron(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
                 String ironSourceSecondaryNetwork = AdConfig.backupAdNetwork;
-                String RewardedVideoId = AdConfig.rewardedVideoId;
+                String rewardedVideoId = AdConfig.rewardedVideoId;
                 // IronSource keeps a single global rewarded listener, so this call and the
                 // secondary IRON cases below each replace whatever listener was set before. Those
                 // secondary cases only set a listener and start no load here.
-                IronSource.setRewardedVideoListener(new IronSourceMainRewardListener(ironSourceSecondaryNetwork, MainActivity.this, RewardedVideoId));
+                IronSource.setRewardedVideoListener(new IronSourceMainRewardListener(ironSourceSecondaryNetwork, MainActivity.this, rewardedVideoId));
 
                 switch (ironSourceSecondaryNetwork) {
                     case "APPLOVIN-D":
-                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
+                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(rewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
                         RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
+                        RewardedAd.load(MainActivity.this, rewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
                         break;
                     case "APPLOVIN-M":
-                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
+                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(rewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
                         RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
                         break;
                     case "MOPUB":
-                        MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
+                        MoPubRewardedAds.loadRewardedAd(rewardedVideoId);
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
@@ -821,7 +821,7 @@ public class MainActivity extends AppCompatActivity {
 
                 final String admobSecondaryNetwork = AdConfig.backupAdNetwork;
                 String admobRewardedVideoId = AdConfig.rewardedId;
-                String RewardedVideoId = AdConfig.rewardedVideoId;
+                String rewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAd.load(MainActivity.this, admobRewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
 
                 switch (admobSecondaryNetwork) {
@@ -831,16 +831,16 @@ public class MainActivity extends AppCompatActivity {
                         RewardedAdHolder.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdListener());
                         break;
                     case "APPLOVIN-D":
-                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
+                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(rewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
                         RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
                         break;
                     case "APPLOVIN-M":
-                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
+                         RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(rewardedVideoId, MainActivity.this);
                          RewardedAdHolder.maxRewardedAd.loadAd();
                          RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
                         break;
                     case "MOPUB":
-                        MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
+                        MoPubRewardedAds.loadRewardedAd(rewardedVideoId);
                         break;
                     case "IRON":
                         IronSource.setRewardedVideoListener(new IronSourceRewardListener());
@@ -851,12 +851,12 @@ public class MainActivity extends AppCompatActivity {
             case "MOPUB": {
                 AdLoader.loadMopub(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 AdHelper.loadMopub(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
-                String MopubSecondaryNetwork = AdConfig.backupAdNetwork;
+                String mopubSecondaryNetwork = AdConfig.backupAdNetwork;
                 String mopubRewardedVideoId = AdConfig.rewardedId;
-                String RewardedVideoId = AdConfig.rewardedVideoId;
+                String rewardedVideoId = AdConfig.rewardedVideoId;
                 MoPubRewardedAds.loadRewardedAd(mopubRewardedVideoId);
 
-                switch (MopubSecondaryNetwork) {
+                switch (mopubSecondaryNetwork) {
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
                         RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListener());
@@ -866,16 +866,16 @@ public class MainActivity extends AppCompatActivity {
                         IronSource.setRewardedVideoListener(new IronSourceRewardListener());
                         break;
                     case "APPLOVIN-D":
-                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
+                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(rewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
                         RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
                         break;
                     case "APPLOVIN-M":
-                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
+                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(rewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
                         RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
+                        RewardedAd.load(MainActivity.this, rewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
                         break;
                 }
                 break;
@@ -885,13 +885,13 @@ public class MainActivity extends AppCompatActivity {
                 AdHelper.loadAppLovinD(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
                 String applovinSecondaryNetwork = AdConfig.backupAdNetwork;
                 String applovinRewardedVideoId = AdConfig.rewardedId;
-                String RewardedVideoId = AdConfig.rewardedVideoId;
+                String rewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(applovinRewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
                 RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
 
                 switch (applovinSecondaryNetwork) {
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
+                        RewardedAd.load(MainActivity.this, rewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
@@ -902,12 +902,12 @@ public class MainActivity extends AppCompatActivity {
                         IronSource.setRewardedVideoListener(new IronSourceRewardListener());
                         break;
                     case "APPLOVIN-M":
-                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
+                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(rewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
                         RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
                         break;
                     case "MOPUB":
-                        MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
+                        MoPubRewardedAds.loadRewardedAd(rewardedVideoId);
                         break;
 
                 }
@@ -918,7 +918,7 @@ public class MainActivity extends AppCompatActivity {
                 AdHelper.loadAppLovinM(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
                 String applovinSecondaryNetwork = AdConfig.backupAdNetwork;
                 String applovinRewardedVideoId = AdConfig.rewardedId;
-                String RewardedVideoId = AdConfig.rewardedVideoId;
+                String rewardedVideoId = AdConfig.rewardedVideoId;
                 RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(applovinRewardedVideoId, MainActivity.this);
                 RewardedAdHolder.maxRewardedAd.loadAd();
                 RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
@@ -926,7 +926,7 @@ public class MainActivity extends AppCompatActivity {
 
                 switch (applovinSecondaryNetwork) {
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
+                        RewardedAd.load(MainActivity.this, rewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
                         break;
                     case "STARTAPP":
                         RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
@@ -937,10 +937,10 @@ public class MainActivity extends AppCompatActivity {
                         IronSource.setRewardedVideoListener(new IronSourceRewardListener());
                         break;
                     case "MOPUB":
-                        MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
+                        MoPubRewardedAds.loadRewardedAd(rewardedVideoId);
                         break;
                     case "APPLOVIN-D":
-                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
+                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(rewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
                         RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
                         break;
                 }
@@ -954,7 +954,7 @@ public class MainActivity extends AppCompatActivity {
                 AdLoader.loadStartApp(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
                 AdHelper.loadStartApp(MainActivity.this, AdConfig.backupAdNetwork, AdConfig.interstitialId, AdConfig.backupInterstitialId);
                 String startAppSecondaryNetwork = AdConfig.backupAdNetwork;
-                String RewardedVideoId = AdConfig.rewardedVideoId;
+                String rewardedVideoId = AdConfig.rewardedVideoId;
 
                 RewardedAdHolder.startAppAd = new StartAppAd(MainActivity.this);
                 RewardedAdHolder.startAppAd.setVideoListener(new StartAppVideoListener());
@@ -966,17 +966,17 @@ public class MainActivity extends AppCompatActivity {
                         IronSource.setRewardedVideoListener(new IronSourceRewardListener());
                         break;
                     case "ADMOB":
-                        RewardedAd.load(MainActivity.this, RewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
+                        RewardedAd.load(MainActivity.this, rewardedVideoId, new AdRequest.Builder().build(), new AdmobRewardLoader());
                         break;
                     case "MOPUB":
-                        MoPubRewardedAds.loadRewardedAd(RewardedVideoId);
+                        MoPubRewardedAds.loadRewardedAd(rewardedVideoId);
                         break;
                     case "APPLOVIN-D":
-                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(RewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
+                        RewardedAdHolder.applovinIncentivized = AppLovinIncentivizedInterstitial.create(rewardedVideoId, AppLovinSdk.getInstance(MainActivity.this));
                         RewardedAdHolder.applovinIncentivized.preload(new AppLovinRewardListener());
                         break;
                     case "APPLOVIN-M":
-                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(RewardedVideoId, MainActivity.this);
+                        RewardedAdHolder.maxRewardedAd = MaxRewardedAd.getInstance(rewardedVideoId, MainActivity.this);
                         RewardedAdHolder.maxRewardedAd.loadAd();
                         RewardedAdHolder.maxRewardedAd.setListener(new MaxRewardListener());
                         break;
@@ -992,15 +992,15 @@ public class MainActivity extends AppCompatActivity {
         // interface only becomes visible to script from the next page load. The view is hidden but
         // still loads. The plain WebViewClient keeps navigations inside this WebView instead of
         // handing them to a browser.
-        final WebView mWebview = (WebView) findViewById(R.id.webviewku);
-        mWebview.setWebViewClient(new WebViewClient());
-        mWebview.setWebChromeClient(new WebChromeClient());
-        mWebview.getSettings().setJavaScriptEnabled(true);
+        final WebView webView = (WebView) findViewById(R.id.webviewku);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.getSettings().setJavaScriptEnabled(true);
         // Only bridge methods annotated with @JavascriptInterface are callable from page script on
         // API 17 and above.
-        mWebview.addJavascriptInterface(new WebJavascriptBridge(MainActivity.this), "Android");
-        mWebview.loadUrl("https://home.example");
-        mWebview.setVisibility(View.GONE);
+        webView.addJavascriptInterface(new WebJavascriptBridge(MainActivity.this), "Android");
+        webView.loadUrl("https://home.example");
+        webView.setVisibility(View.GONE);
     }
 
     @Override

@@ -66,7 +66,7 @@ import java.util.zip.ZipFile;
 
 public class MapActivity extends AppCompatActivity {
     public WebView webView;
-    public File audioDirectory;
+    public File worldsDirectory;
     public String downloadUrl;
     public ProgressDialog progressDialog;
     public String zipPath;
@@ -76,11 +76,11 @@ public class MapActivity extends AppCompatActivity {
     public int position = 0;
 
     public static void launchInstalledApp(Context context, String category, String packageName) {
-        PackageManager mPackageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         boolean isInstalled;
 
         try {
-            mPackageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             isInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             isInstalled = false;
@@ -108,16 +108,16 @@ public class MapActivity extends AppCompatActivity {
         }
     }
 
-    public static void showInstallSuccessDialog(MapActivity featuredActivity) {
-        AlertDialog.Builder openDialog = new AlertDialog.Builder(featuredActivity);
+    public static void showInstallSuccessDialog(MapActivity activity) {
+        AlertDialog.Builder openDialog = new AlertDialog.Builder(activity);
         openDialog.setCancelable(false);
         openDialog.setIcon(R.mipmap.ic_launcher);
         openDialog.setTitle("Install Success!!");
         openDialog.setMessage("Please open or restart your MCPE");
-        openDialog.setPositiveButton("Open", new OpenMinecraftDialogListener(featuredActivity));
-        openDialog.setNegativeButton("Close", new ShowAdNetworkListener(featuredActivity));
-        AlertDialog fish = openDialog.create();
-        fish.show();
+        openDialog.setPositiveButton("Open", new OpenMinecraftDialogListener(activity));
+        openDialog.setNegativeButton("Close", new ShowAdNetworkListener(activity));
+        AlertDialog dialog = openDialog.create();
+        dialog.show();
     }
 
     public void startUnzip() throws IOException {
@@ -146,8 +146,8 @@ public class MapActivity extends AppCompatActivity {
             openDialog.setMessage("Please open or restart your MCPE");
             openDialog.setPositiveButton("Open", new OpenMinecraftPromptListener(this));
             openDialog.setNegativeButton("Close", new ShowAdNetworkRetryListener(this));
-            AlertDialog fish = openDialog.create();
-            fish.show();
+            AlertDialog dialog = openDialog.create();
+            dialog.show();
         }
     }
 
@@ -180,14 +180,14 @@ public class MapActivity extends AppCompatActivity {
         }
 
         if (sdkVersion >= 30) {
-            this.audioDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/games/com.mojang/minecraftWorlds/");
+            this.worldsDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/games/com.mojang/minecraftWorlds/");
 
         } else {
-            this.audioDirectory = new File(Environment.getExternalStorageDirectory() + "/games/com.mojang/minecraftWorlds/");
+            this.worldsDirectory = new File(Environment.getExternalStorageDirectory() + "/games/com.mojang/minecraftWorlds/");
         }
 
-        if (!this.audioDirectory.exists()) {
-            this.audioDirectory.mkdirs();
+        if (!this.worldsDirectory.exists()) {
+            this.worldsDirectory.mkdirs();
         }
         this.webView = this.findViewById(R.id.webview);
         this.webView.setWebViewClient(new MapActivity.MapWebViewClient());
@@ -211,7 +211,7 @@ public class MapActivity extends AppCompatActivity {
                 Toast.makeText(MapActivity.this.getApplicationContext(), "Downloading File", 1).show();
             }
         });
-        String webSite = MapAdapter.selectedExtra;
+        String webSite = MapAdapter.selectedDescription;
         if (webSite.startsWith("https://")) {
             this.webView.loadUrl(webSite);
         } else if (webSite.startsWith("http://")) {
@@ -313,9 +313,9 @@ public class MapActivity extends AppCompatActivity {
         public String doInBackground(String... urls) {
             try {
                 URL url = new URL(urls[0]);
-                URLConnection conexion = url.openConnection();
-                conexion.connect();
-                int lenghtOfFile = conexion.getContentLength();
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                int fileLength = connection.getContentLength();
                 InputStream input = new BufferedInputStream(url.openStream());
                 OutputStream output = new FileOutputStream(MapActivity.this.zipPath);
                 byte[] data = new byte[1024];
@@ -325,8 +325,8 @@ public class MapActivity extends AppCompatActivity {
                 while ((count = input.read(data)) != -1) {
                     total += (long) count;
                     // Without a known length (-1) the bar stays where it is.
-                    if (lenghtOfFile > 0) {
-                        publishProgress("" + (int) (total * 100L / (long) lenghtOfFile));
+                    if (fileLength > 0) {
+                        publishProgress("" + (int) (total * 100L / (long) fileLength));
                     }
                     output.write(data, 0, count);
                 }

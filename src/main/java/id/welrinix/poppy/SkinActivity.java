@@ -139,15 +139,15 @@ public class SkinActivity extends AppCompatActivity {
         // Extras take precedence. A recreated activity keeps its launch intent, so the saved
         // position is read only when the activity was started without extras. getInt returns 0
         // when the key is absent.
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
-        if (b != null) {
-            position = b.getInt("position");
+        if (extras != null) {
+            position = extras.getInt("position");
         } else {
             if (savedInstanceState != null) {
                 position = savedInstanceState.getInt("position");
             } else {
-                // Handle the case where neither savedInstanceState nor b contains the position data
+                // Handle the case where neither savedInstanceState nor extras contains the position data
                 position = 1; // Set a default position value here if needed
             }
         }

@@ -139,17 +139,17 @@ public class WallpaperActivity extends AppCompatActivity {
                 if (!imageLoaded()) {
                     return;
                 }
-                Bitmap b = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
                 try {
-                    WallpaperManager myWallpaperManager = WallpaperManager
+                    WallpaperManager wallpaperManager = WallpaperManager
                             .getInstance(getApplicationContext());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        myWallpaperManager.setBitmap(b,
+                        wallpaperManager.setBitmap(bitmap,
                                 null, true,
                                 WallpaperManager.FLAG_SYSTEM);
                     } else {
                         // Before Android N one wallpaper serves both screens.
-                        myWallpaperManager.setBitmap(b);
+                        wallpaperManager.setBitmap(bitmap);
                     }
 
                     Toast.makeText(WallpaperActivity.this, "Wallpaper set Home Screen", Toast.LENGTH_SHORT).show();
@@ -186,10 +186,10 @@ public class WallpaperActivity extends AppCompatActivity {
                 // This is a separate try so that a failed home-screen update still attempts the
                 // lock screen. Both calls use the same unscaled bitmap.
                 try {
-                    WallpaperManager myWallpaperManager = WallpaperManager
+                    WallpaperManager wallpaperManager = WallpaperManager
                             .getInstance(getApplicationContext());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        myWallpaperManager.setBitmap(b,
+                        wallpaperManager.setBitmap(bitmap,
                                 null, true,
                                 WallpaperManager.FLAG_LOCK);
                     }
@@ -221,8 +221,8 @@ public class WallpaperActivity extends AppCompatActivity {
                 if (!imageLoaded()) {
                     return;
                 }
-                Bitmap b = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
-                setWallpaper(b);
+                Bitmap bitmap = ((BitmapDrawable) wallpaperView.getDrawable()).getBitmap();
+                setWallpaper(bitmap);
                 progressDialog.dismiss();
             }
         }.start();
@@ -333,10 +333,10 @@ public class WallpaperActivity extends AppCompatActivity {
     public Bitmap scaleBitmap(Bitmap bitmap, int wantedHeight, int wantedWidth) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Matrix m = new Matrix();
-        m.postScale((float) wantedWidth / width,
+        Matrix matrix = new Matrix();
+        matrix.postScale((float) wantedWidth / width,
                 (float) wantedHeight / height);
-        return Bitmap.createBitmap(bitmap, 0, 0, width, height, m, false);
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
     }
 
 
