@@ -44,7 +44,7 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
             // With no info parcelable the task completes with a null result.
             AppSetId result = info != null ? new AppSetId(info.zzb(), info.zza()) : null;
             TaskCompletionSource completionSource = holder.completionSource;
-            // A b value of zero or less completes the task with the result; anything higher fails
+            // A status code of zero or less completes the task with the result; anything higher fails
             // it with the status.
             if (status.getStatusCode() <= 0) {
                 // Success: complete the task with the result.

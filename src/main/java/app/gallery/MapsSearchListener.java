@@ -15,7 +15,7 @@ public class MapsSearchListener implements  SearchView.OnQueryTextListener{
         this.fragment = fragment;
     }
     /**
-     * Returns true after filtering; b filters the same way but returns false.
+     * Returns true after filtering; onQueryTextChange filters the same way but returns false.
      */
     @Override
     public boolean onQueryTextSubmit(String s) {

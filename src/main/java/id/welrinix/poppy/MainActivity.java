@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
         logger.info("requestInAppReview (%s)", reviewService.packageName);
         Task requestInAppReview;
         // Without a Play Store connection, the request fails at once with ReviewError(-1, 2) and
-        // nothing is posted. Both paths yield a PlayTask, so the listeners below are attached the
+        // nothing is posted. Both paths yield a Task, so the listeners below are attached the
         // same way either way.
         if (reviewService.connection == null) {
             logger.error("Play Store app is either not installed or not the official version");
@@ -324,8 +324,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         RelativeLayout layAds = (RelativeLayout) findViewById(R.id.layAds);
-        // Switching on a null String throws NullPointerException, so mainNetwork and
-        // secondaryNetwork must never be null. Unknown values match no case and fall through
+        // Switching on a null String throws NullPointerException, so adNetwork and
+        // backupAdNetwork must never be null. Unknown values match no case and fall through
         // silently. This first pass sets consent flags for the main network only, before any SDK
         // is initialized in the next switch.
         switch (AdConfig.adNetwork) {

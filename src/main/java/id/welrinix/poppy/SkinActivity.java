@@ -256,7 +256,7 @@ public class SkinActivity extends AppCompatActivity {
         });
 
         RelativeLayout mainLayout = findViewById(R.id.layAds);
-        // The ad network is chosen by the adType string. An unmatched value loads no ad, and only
+        // The ad network is chosen by the adNetwork string. An unmatched value loads no ad, and only
         // the ADMOB case passes the extra fields.
         switch (AdConfig.adNetwork) {
             case "ADMOB":

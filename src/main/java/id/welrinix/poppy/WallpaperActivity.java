@@ -39,7 +39,7 @@ import java.io.OutputStream;
 import java.util.Objects;
 
 /**
- * Shows the selected wallpaper from WallpaperData and loads a banner ad. Its buttons set the image
+ * Shows the selected wallpaper from WallpaperAdapter and loads a banner ad. Its buttons set the image
  * unscaled, set it scaled to the desired wallpaper size, or save it as a JPEG. Each action that
  * succeeds is followed by an interstitial from the configured ad network.
  */
