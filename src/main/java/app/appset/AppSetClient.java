@@ -7,10 +7,12 @@ import app.appsetid.AppSetId;
 import app.appsetid.AppSetIdProvider;
 import app.appupdate.DelegatingCall;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskApiCall;
@@ -41,7 +43,7 @@ public final class AppSetClient extends GoogleApi<Api.ApiOptions.NoOptions> impl
     public final Task<AppSetId> getAppSetIdInfo() {
         // The request goes ahead only when the availability check at minimum version 212800000
         // returns 0.
-        if (apiAvailability.isGooglePlayServicesAvailable(this.context, 212800000) == 0) {
+        if (apiAvailability.isGooglePlayServicesAvailable(this.context, 212800000) == ConnectionResult.SUCCESS) {
             TaskApiCall.Builder builder = TaskApiCall.builder();
             // The call requires the APP_SET_ID feature from the service.
             builder.setFeatures(new Feature[] { AppSetFeatures.APP_SET_ID });
@@ -51,6 +53,6 @@ public final class AppSetClient extends GoogleApi<Api.ApiOptions.NoOptions> impl
             return doRead(builder.build());
         }
         // Otherwise the result fails at once with status code 17, without contacting the service.
-        return Tasks.forException(new ApiException(new Status(17, null)));
+        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, null)));
     }
 }

@@ -23,7 +23,7 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above 16777215 lie outside the user transaction range and go to Binder's own
         // handling first; only codes in that range must carry the interface token, checked below.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

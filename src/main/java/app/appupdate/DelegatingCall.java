@@ -13,6 +13,7 @@ import app.appsetid.AppSetId;
 
 import com.google.android.gms.appset.zza;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -68,7 +69,7 @@ public final class DelegatingCall implements RemoteCall<AppSetServiceClient, Tas
             return task.getResult();
         }
         Exception failure = task.getException();
-        if (failure instanceof ApiException && ((ApiException) failure).getStatusCode() == 17) {
+        if (failure instanceof ApiException && ((ApiException) failure).getStatusCode() == CommonStatusCodes.API_NOT_CONNECTED) {
             // The shared client answers at once, so its task is already complete.
             return facade.delegate.getAppSetIdInfo().getResult();
         }

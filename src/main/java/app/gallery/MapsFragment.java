@@ -24,6 +24,7 @@ import app.model.MapItem;
 import app.network.ConfigRequest;
 import app.network.RequestQueueProvider;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import id.welrinix.poppy.R;
@@ -83,7 +84,7 @@ public class MapsFragment extends Fragment{
             // the request is queued.
             Response.Listener listener = new MapsResponseListener(this, progressDialog);
             Response.ErrorListener errorListener =  new MapsErrorListener(this, progressDialog);
-            ConfigRequest request = new ConfigRequest(0, "https://content.example/maps.json", listener, errorListener);
+            ConfigRequest request = new ConfigRequest(Request.Method.GET, "https://content.example/maps.json", listener, errorListener);
             RequestQueueProvider.getQueue(getActivity()).add(request);
 
         } else {

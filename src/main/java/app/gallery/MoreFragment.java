@@ -18,6 +18,7 @@ import app.model.MoreAppsItem;
 import app.network.ConfigRequest;
 import app.network.RequestQueueProvider;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import id.welrinix.poppy.R;
@@ -71,7 +72,7 @@ public class MoreFragment extends Fragment {
             // assigned before the request is queued.
             Response.Listener listener = new MoreResponseListener(this, progressDialog);
             Response.ErrorListener errorListener =  new MoreErrorListener(this, progressDialog);
-            ConfigRequest request = new ConfigRequest(0, "https://content.example/json/ads/poppy.json", listener, errorListener);
+            ConfigRequest request = new ConfigRequest(Request.Method.GET, "https://content.example/json/ads/poppy.json", listener, errorListener);
             RequestQueueProvider.getQueue(getActivity()).add(request);
 
         } else {

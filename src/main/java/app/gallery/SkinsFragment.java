@@ -24,6 +24,7 @@ import app.model.SkinItem;
 import app.network.ConfigRequest;
 import app.network.RequestQueueProvider;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import id.welrinix.poppy.R;
@@ -80,7 +81,7 @@ public class SkinsFragment extends Fragment{
             // assigned here.
             Response.Listener listener = new SkinsResponseListener(this, progressDialog);
             Response.ErrorListener errorListener =  new SkinsErrorListener(this, progressDialog);
-            ConfigRequest request = new ConfigRequest(0, "https://content.example/json/skins/skins-poppy.json", listener, errorListener);
+            ConfigRequest request = new ConfigRequest(Request.Method.GET, "https://content.example/json/skins/skins-poppy.json", listener, errorListener);
             RequestQueueProvider.getQueue(getActivity()).add(request);
 
         } else {

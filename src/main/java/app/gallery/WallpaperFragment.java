@@ -24,6 +24,7 @@ import app.model.WallpaperItem;
 import app.network.ConfigRequest;
 import app.network.RequestQueueProvider;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import id.welrinix.poppy.R;
@@ -69,7 +70,7 @@ public class WallpaperFragment extends Fragment {
             progressDialog.show();
             Response.Listener listener = new WallpaperResponseListener(this, progressDialog);
             Response.ErrorListener errorListener = new WallpaperErrorListener(this, progressDialog);
-            ConfigRequest request = new ConfigRequest(0, "https://content.example/json/wallpaper/wallpaper-poppy.json", listener, errorListener);
+            ConfigRequest request = new ConfigRequest(Request.Method.GET, "https://content.example/json/wallpaper/wallpaper-poppy.json", listener, errorListener);
             RequestQueueProvider.getQueue(getActivity()).add(request);
         } else {
             loadBundledWallpapers();

@@ -62,7 +62,7 @@ public class UpdateManager {
         };
         IntentFilter filter = new IntentFilter(ACTION_INSTALL_STATUS);
         // The Play Store, another app, sends these broadcasts.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

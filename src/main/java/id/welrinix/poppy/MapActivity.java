@@ -1,5 +1,6 @@
 package id.welrinix.poppy;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -123,7 +124,7 @@ public class MapActivity extends AppCompatActivity {
     public void startUnzip() throws IOException {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
         MapActivity.UnzipTask unzipTask = new MapActivity.UnzipTask();
@@ -167,8 +168,8 @@ public class MapActivity extends AppCompatActivity {
         } else {
             this.position = 1;
         }
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
         }
 
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -179,7 +180,7 @@ public class MapActivity extends AppCompatActivity {
             extStore = Environment.getExternalStorageDirectory();
         }
 
-        if (sdkVersion >= 30) {
+        if (sdkVersion >= Build.VERSION_CODES.R) {
             this.worldsDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/games/com.mojang/minecraftWorlds/");
 
         } else {
@@ -208,7 +209,7 @@ public class MapActivity extends AppCompatActivity {
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimetype));
                 DownloadManager dm = (DownloadManager) MapActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
                 dm.enqueue(request);
-                Toast.makeText(MapActivity.this.getApplicationContext(), "Downloading File", 1).show();
+                Toast.makeText(MapActivity.this.getApplicationContext(), "Downloading File", Toast.LENGTH_LONG).show();
             }
         });
         String webSite = MapAdapter.selectedDescription;
@@ -227,7 +228,7 @@ public class MapActivity extends AppCompatActivity {
 
         this.webView.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == 4 && event.getAction() == 1 && MapActivity.this.webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && MapActivity.this.webView.canGoBack()) {
                     MapActivity.this.webView.goBack();
                     return true;
                 } else {
@@ -242,7 +243,7 @@ public class MapActivity extends AppCompatActivity {
         txtCat.setText(MapAdapter.selectedCategory);
         txtTitle.setText(MapAdapter.selectedTitle);
         this.downloadUrl = MapAdapter.selectedLink;
-        if (sdkVersion >= 30) {
+        if (sdkVersion >= Build.VERSION_CODES.R) {
             String mcpeMapsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/DownloadedZip";
             Objects.toString(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS));
             this.zipPath = mcpeMapsFolder;
@@ -305,7 +306,7 @@ public class MapActivity extends AppCompatActivity {
             super.onPreExecute();
             MapActivity.this.progressDialog = new ProgressDialog(MapActivity.this);
             MapActivity.this.progressDialog.setMessage("Downloading...");
-            MapActivity.this.progressDialog.setProgressStyle(1);
+            MapActivity.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             MapActivity.this.progressDialog.setCancelable(false);
             MapActivity.this.progressDialog.show();
         }
@@ -448,7 +449,7 @@ public class MapActivity extends AppCompatActivity {
             if (url.contains("https://maphost.example")) {
                 view.loadUrl(url);
             } else {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     MapActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException exception) {
@@ -479,7 +480,7 @@ public class MapActivity extends AppCompatActivity {
         }
 
         public Bitmap getDefaultVideoPoster() {
-            return this.customView == null ? null : BitmapFactory.decodeResource(MapActivity.this.getApplicationContext().getResources(), 2130837573);
+            return this.customView == null ? null : BitmapFactory.decodeResource(MapActivity.this.getApplicationContext().getResources(), R.drawable.video_poster);
         }
 
         public void onHideCustomView() {
@@ -501,8 +502,8 @@ public class MapActivity extends AppCompatActivity {
                 this.originalOrientation = MapActivity.this.getRequestedOrientation();
                 this.customViewCallback = callback;
                 FrameLayout decor = (FrameLayout) MapActivity.this.getWindow().getDecorView();
-                decor.addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
-                MapActivity.this.getWindow().getDecorView().setSystemUiVisibility(3846);
+                decor.addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                MapActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
             }
         }
     }

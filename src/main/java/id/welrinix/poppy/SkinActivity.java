@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -204,7 +205,7 @@ public class SkinActivity extends AppCompatActivity {
         settings2.setJavaScriptEnabled(true);
         // A background colour of 0 is fully transparent ARGB. Zoom controls are hidden, so only
         // pinch zoom is available.
-        previewWebView.setBackgroundColor(0);
+        previewWebView.setBackgroundColor(Color.TRANSPARENT);
         previewWebView.getSettings().setBuiltInZoomControls(true);
         previewWebView.getSettings().setDisplayZoomControls(false);
         settings2.setAllowFileAccess( true );
@@ -214,7 +215,7 @@ public class SkinActivity extends AppCompatActivity {
         webView.setWebChromeClient(new FullscreenChromeClient());
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         settings.setAllowFileAccess( true );
@@ -293,7 +294,7 @@ public class SkinActivity extends AppCompatActivity {
         progressDialog.setMessage("Load Data " + getString(R.string.app_name));
         progressDialog.setIndeterminate(false);
         progressDialog.setMax(100);
-        progressDialog.setProgressStyle(1);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(true);
         progressDialog.show();
         return progressDialog;
@@ -342,7 +343,7 @@ public class SkinActivity extends AppCompatActivity {
             if (customView == null) {
                 return null;
             }
-            return BitmapFactory.decodeResource(getApplicationContext().getResources(), 2130837573);
+            return BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.video_poster);
         }
 
         @Override
@@ -369,9 +370,9 @@ public class SkinActivity extends AppCompatActivity {
             this.originalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.originalOrientation = getRequestedOrientation();
             this.customViewCallback = customViewCallback;
-            ((FrameLayout) getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+            ((FrameLayout) getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // Immersive fullscreen: hide status and navigation bars
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 }

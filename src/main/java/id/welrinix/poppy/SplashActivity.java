@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 
 import com.aliendroid.alienads.AlienOpenAds;
+import com.android.volley.Request;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -52,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
 
         if (isNetworkAvailable()) {
             // Create a new ConfigRequest object to fetch the ads JSON
-            ConfigRequest configRequest = new ConfigRequest(0, "https://skins.example/json/ads/poppy.json",
+            ConfigRequest configRequest = new ConfigRequest(Request.Method.GET, "https://skins.example/json/ads/poppy.json",
                     new ConfigSuccessListener(SplashActivity.this),
                     new EmptyCallback(SplashActivity.this));
             // Add the ConfigRequest to your request queue
