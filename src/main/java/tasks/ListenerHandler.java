@@ -16,13 +16,13 @@ public final class ListenerHandler<ResultT> implements TaskHandler<ResultT> {
     public ListenerHandler(Executor executor, OnCompleteListener<ResultT> listener) {
         this.mode = 0;
         this.executor = executor;
-        this.listener = (Object) listener;
+        this.listener = listener;
     }
 
     public ListenerHandler(Executor executor, OnSuccessListener<? super ResultT> listener) {
         this.mode = 1;
         this.executor = executor;
-        this.listener = (Object) listener;
+        this.listener = listener;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ListenerHandler<ResultT> implements TaskHandler<ResultT> {
             default:
                 if (task.isSuccessful()) {
                     synchronized (lock) {
-                        if ((OnSuccessListener<? super ResultT>) listener == null) {
+                        if (listener == null) {
                             return;
                         }
                     }

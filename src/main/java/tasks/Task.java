@@ -55,8 +55,7 @@ public final class Task<ResultT> {
 
     public final void setException(Exception exception) {
         synchronized (lock) {
-            boolean z = !completed;
-            if (!z) {
+            if (completed) {
                 throw new IllegalStateException("Task is already complete");
             }
             completed = true;
@@ -68,8 +67,7 @@ public final class Task<ResultT> {
 
     public final void setResult(ResultT result) {
         synchronized (lock) {
-            boolean z = !completed;
-            if (!z) {
+            if (completed) {
                 throw new IllegalStateException("Task is already complete");
             }
             completed = true;

@@ -5,7 +5,6 @@ public final class TaskCompletionSource<ResultT> {
     public final Task<ResultT> task = new Task<>();
 
     public final boolean setResult(ResultT result) {
-        Task<ResultT> task = this.task;
         synchronized (task.lock) {
             if (task.completed) {
                 return false;
@@ -18,7 +17,6 @@ public final class TaskCompletionSource<ResultT> {
     }
 
     public final boolean setException(Exception exception) {
-        Task<ResultT> task = this.task;
         synchronized (task.lock) {
             if (task.completed) {
                 return false;

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -150,7 +149,6 @@ public class MapAdapter extends RecyclerView.Adapter {
 
         public MapProgressViewHolder(View rootView) {
             super(rootView);
-            ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
 
         }
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -179,7 +178,6 @@ public class SkinAdapter extends RecyclerView.Adapter {
 
         public SkinProgressViewHolder(View rootView) {
             super(rootView);
-            ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
 
         }
 
@@ -197,7 +195,7 @@ public class SkinAdapter extends RecyclerView.Adapter {
         public SkinViewHolder(View rootView) {
             super(rootView);
 
-            webView = (WebView) rootView.findViewById(R.id.imageView);
+            webView = rootView.findViewById(R.id.imageView);
 
             WebSettings settings = webView.getSettings();
             // The inline page runs a script on load, which needs JavaScript.

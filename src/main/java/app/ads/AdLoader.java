@@ -14,7 +14,6 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.ironsource.mediationsdk.ISBannerSize;

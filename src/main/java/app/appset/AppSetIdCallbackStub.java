@@ -36,7 +36,6 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
         AppSetIdCallback callback = (AppSetIdCallback) this;
 
         if (code == 1) {
-            int marker = ParcelHelper.marker;
             // Each parcelable is preceded by a presence flag.
             Status status = data.readInt() == 0 ? null : Status.CREATOR.createFromParcel(data);
             zzc info = data.readInt() == 0 ? null : zzc.CREATOR.createFromParcel(data);

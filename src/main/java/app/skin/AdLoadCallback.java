@@ -21,8 +21,7 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        InterstitialAd adInstance = interstitialAd;
         // Each successful load replaces any earlier ad.
-        this.activity.interstitialAd = adInstance;
+        this.activity.interstitialAd = interstitialAd;
     }
 }

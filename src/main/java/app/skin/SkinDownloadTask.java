@@ -79,10 +79,9 @@ public class SkinDownloadTask implements Runnable {
                     String message = "Install Success skin " + SkinActivity.currentSkinName;
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 
-                    Activity context = activity;
                     Uri customSkinUri = Uri.fromFile(new File(activity.minecraftFolder + "/custom.png"));
                     // The scan broadcast asks the media scanner to index the new file.
-                    performMediaScan(context, customSkinUri);
+                    performMediaScan(activity, customSkinUri);
 
                     String adNetworkType = AdConfig.adNetwork;
                     Objects.requireNonNull(adNetworkType);

@@ -42,7 +42,6 @@ public class UpdateInfoListener implements OnSuccessListener {
         // 0.
         if (updateAvailability == 2 && appUpdateInfo.getUpdateIntent(UpdateOptions.forType(0)) != null) {
             MainActivity mainActivity = this.activity;
-            int noFlag = MainActivity.NO_FLAG;
             Objects.requireNonNull(mainActivity);
             try {
                 // 17326 is the request code passed with the flow.

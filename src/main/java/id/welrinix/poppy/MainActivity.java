@@ -5,12 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -19,11 +16,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +33,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.review.ReviewInfo;
@@ -121,8 +115,6 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 
 public class MainActivity extends AppCompatActivity {
-
-    public static final int NO_FLAG = 0;
 
     public TabPagerAdapter pagerAdapter;
     public UpdateManager appUpdateManager;
@@ -233,10 +225,10 @@ public class MainActivity extends AppCompatActivity {
         AdConfig.openAdsId = storedOpenAdsId;
 
         //implement tool bar as action bar
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         //ini view pager
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         //add fragment to the list
         this.pagerAdapter.fragmentList.add(new SkinsFragment());
@@ -251,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
         //Adding adapter to pager
         viewPager.setAdapter(pagerAdapter);
         //style and ini tab layout
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         // setupWithViewPager builds the tabs from the adapter already set on the pager, which is
         // why the adapter is attached first.
         tabLayout.setupWithViewPager(viewPager);
@@ -300,8 +292,7 @@ public class MainActivity extends AppCompatActivity {
         // so the shared component need not hold this activity.
         synchronized (UpdateComponentHolder.class) {
             if (UpdateComponentHolder.component == null) {
-                Context context2;
-                UpdateModule updateModule = new UpdateModule((context2 = getApplicationContext()) == null ? this : context2);
+                UpdateModule updateModule = new UpdateModule(context);
                 UpdateComponentHolder.component = new UpdateComponent(updateModule);
             }
             updateComponent = UpdateComponentHolder.component;
@@ -323,7 +314,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        RelativeLayout layAds = (RelativeLayout) findViewById(R.id.layAds);
+        RelativeLayout layAds = findViewById(R.id.layAds);
         // Switching on a null String throws NullPointerException, so adNetwork and
         // backupAdNetwork must never be null. Unknown values match no case and fall through
         // silently. This first pass sets consent flags for the main network only, before any SDK
@@ -992,7 +983,7 @@ public class MainActivity extends AppCompatActivity {
         // interface only becomes visible to script from the next page load. The view is hidden but
         // still loads. The plain WebViewClient keeps navigations inside this WebView instead of
         // handing them to a browser.
-        final WebView webView = (WebView) findViewById(R.id.webviewku);
+        final WebView webView = findViewById(R.id.webviewku);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);

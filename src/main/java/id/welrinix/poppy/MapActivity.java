@@ -34,7 +34,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -61,7 +60,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Enumeration;
-import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -173,12 +171,6 @@ public class MapActivity extends AppCompatActivity {
         }
 
         int sdkVersion = Build.VERSION.SDK_INT;
-        File extStore;
-        if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
-            extStore = Environment.getExternalStorageDirectory();
-        } else {
-            extStore = Environment.getExternalStorageDirectory();
-        }
 
         if (sdkVersion >= Build.VERSION_CODES.R) {
             this.worldsDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/games/com.mojang/minecraftWorlds/");
@@ -244,17 +236,11 @@ public class MapActivity extends AppCompatActivity {
         txtTitle.setText(MapAdapter.selectedTitle);
         this.downloadUrl = MapAdapter.selectedLink;
         if (sdkVersion >= Build.VERSION_CODES.R) {
-            String mcpeMapsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/DownloadedZip";
-            Objects.toString(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS));
-            this.zipPath = mcpeMapsFolder;
-            mcpeMapsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/games/com.mojang/minecraftWorlds/" + MapAdapter.selectedTitle + "/";
-            this.worldPath = mcpeMapsFolder;
+            this.zipPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/DownloadedZip";
+            this.worldPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/games/com.mojang/minecraftWorlds/" + MapAdapter.selectedTitle + "/";
         } else {
-            String mcpeMapsFolder = Environment.getExternalStorageDirectory() + "/DownloadedZip";
-            Objects.toString(Environment.getExternalStorageDirectory());
-            this.zipPath = mcpeMapsFolder;
-            mcpeMapsFolder = Environment.getExternalStorageDirectory() + "/games/com.mojang/minecraftWorlds/" + MapAdapter.selectedTitle + "/";
-            this.worldPath = mcpeMapsFolder;
+            this.zipPath = Environment.getExternalStorageDirectory() + "/DownloadedZip";
+            this.worldPath = Environment.getExternalStorageDirectory() + "/games/com.mojang/minecraftWorlds/" + MapAdapter.selectedTitle + "/";
         }
 
         this.downloadTask = new MapActivity.DownloadTask();
@@ -299,9 +285,6 @@ public class MapActivity extends AppCompatActivity {
     public class DownloadTask extends AsyncTask<String, String, String> {
         public String result = "";
 
-        public DownloadTask() {
-        }
-
         public void onPreExecute() {
             super.onPreExecute();
             MapActivity.this.progressDialog = new ProgressDialog(MapActivity.this);
@@ -324,10 +307,10 @@ public class MapActivity extends AppCompatActivity {
 
                 int count;
                 while ((count = input.read(data)) != -1) {
-                    total += (long) count;
+                    total += count;
                     // Without a known length (-1) the bar stays where it is.
                     if (fileLength > 0) {
-                        publishProgress("" + (int) (total * 100L / (long) fileLength));
+                        publishProgress("" + (int) (total * 100L / fileLength));
                     }
                     output.write(data, 0, count);
                 }
@@ -366,9 +349,6 @@ public class MapActivity extends AppCompatActivity {
     }
 
     public class UnzipTask extends AsyncTask {
-        public UnzipTask() {
-        }
-
         public final void ensureDirectory(File desDir) {
             if (!desDir.exists() && !desDir.mkdirs()) {
                 throw new RuntimeException("Can not create dir " + desDir);
@@ -436,9 +416,6 @@ public class MapActivity extends AppCompatActivity {
     }
 
     public class MapWebViewClient extends WebViewClient {
-        public MapWebViewClient() {
-        }
-
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             Toast.makeText(MapActivity.this, "please activate internet !! ", Toast.LENGTH_SHORT).show();
             view.loadUrl("about:blank");
@@ -475,9 +452,6 @@ public class MapActivity extends AppCompatActivity {
         public int originalSystemUiVisibility;
         public int originalOrientation;
         public CustomViewCallback customViewCallback;
-
-        public CustomViewChromeClient() {
-        }
 
         public Bitmap getDefaultVideoPoster() {
             return this.customView == null ? null : BitmapFactory.decodeResource(MapActivity.this.getApplicationContext().getResources(), R.drawable.video_poster);

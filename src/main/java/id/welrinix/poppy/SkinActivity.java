@@ -153,12 +153,6 @@ public class SkinActivity extends AppCompatActivity {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            File file = Environment.getExternalStorageDirectory();
-        } else {
-            File file = Environment.getExternalStorageDirectory();
-        }
-
         // Mendapatkan folder root untuk Android 11 ke atas
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // From Android 11 the Minecraft folder is placed under the public Documents directory.
