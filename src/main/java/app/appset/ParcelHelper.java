@@ -5,7 +5,7 @@ public final class ParcelHelper {
     /**
      * Presence flag written before a parcelable that follows (0 means none follows).
      */
-    public static final int marker = 1;
+    public static final int PRESENT = 1;
 
     private ParcelHelper() {
     }

@@ -48,7 +48,7 @@ public final class DelegatingCall implements RemoteCall<AppSetServiceClient, Tas
         try {
             data.writeInterfaceToken(service.descriptor);
             // The request, with no fields set.
-            data.writeInt(ParcelHelper.marker);
+            data.writeInt(ParcelHelper.PRESENT);
             new zza(null, null).writeToParcel(data, 0);
             data.writeStrongBinder(new CallbackHolder(source));
             service.binder.transact(1, data, reply, 0);

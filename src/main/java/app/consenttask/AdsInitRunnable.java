@@ -3,7 +3,7 @@ package app.consenttask;
 import android.app.Activity;
 
 import app.ads.ActivityHolder;
-import app.ads.NoOpManagerListener;
+import app.ads.NoOpConsentListener;
 import app.consent.AdsInitializer;
 import app.consentparams.AdRequestConfig;
 
@@ -13,9 +13,9 @@ public class AdsInitRunnable implements Runnable {
     public final Activity activity;
     public final AdRequestConfig config;
     public final ActivityHolder activityHolder;
-    public final NoOpManagerListener listener;
+    public final NoOpConsentListener listener;
 
-    public AdsInitRunnable(AdsInitializer initializer, Activity activity, AdRequestConfig config, ActivityHolder activityHolder, NoOpManagerListener listener) {
+    public AdsInitRunnable(AdsInitializer initializer, Activity activity, AdRequestConfig config, ActivityHolder activityHolder, NoOpConsentListener listener) {
         this.initializer = initializer;
         this.activity = activity;
         this.config = config;

@@ -47,22 +47,22 @@ public class FileDownloader implements Runnable {
             connection.setConnectTimeout(30000);
 
             InputStream input = connection.getInputStream();
-            BufferedInputStream bfs = new BufferedInputStream(input, 5120);
+            BufferedInputStream bufferedInput = new BufferedInputStream(input, 5120);
             // The path is plain concatenation, so appFolder must end with a separator. An existing
             // file of that name is overwritten.
-            FileOutputStream fout = new FileOutputStream(activity.appFolder + fileName);
+            FileOutputStream fileOutput = new FileOutputStream(activity.appFolder + fileName);
 
             byte[] data = new byte[5120];
             int count;
             // A read may return fewer than 5120 bytes, so only count bytes are written; a
             // 12000-byte file arrives as 5120, 5120, 1760.
-            while ((count = bfs.read(data)) != -1) {
-                fout.write(data, 0, count);
+            while ((count = bufferedInput.read(data)) != -1) {
+                fileOutput.write(data, 0, count);
             }
 
-            fout.flush();
-            fout.close();
-            bfs.close();
+            fileOutput.flush();
+            fileOutput.close();
+            bufferedInput.close();
 
             // The dialog and toast must be touched on the UI thread, and only after the file is
             // fully written and closed.

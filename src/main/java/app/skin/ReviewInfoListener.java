@@ -64,7 +64,7 @@ public class ReviewInfoListener implements OnCompleteListener<ReviewInfo> {
             resultTask.addOnFailureListener(TaskExecutors.defaultExecutor, failureListener);
             resultTask.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(Task task2) {
+                public void onComplete(Task reviewTask) {
                     // On complete - do nothing
                 }
             });

@@ -55,7 +55,7 @@ import app.ads.FacebookInitListener;
 import app.ads.IronSourceRewardListener;
 import app.ads.MaxRewardListener;
 import app.ads.MopubInitListener;
-import app.ads.NoOpManagerListener;
+import app.ads.NoOpConsentListener;
 import app.ads.RewardedAdHolder;
 import app.ads.IronSourceMainRewardListener;
 import app.ads.StartAppAdListener;
@@ -332,9 +332,9 @@ public class MainActivity extends AppCompatActivity {
                 ConsentClientHolder.client = AdsClientProvider.of(MainActivity.this).getClient();
                 AdsClient adsClient = ConsentClientHolder.client;
                 ActivityHolder activityHolder = new ActivityHolder(MainActivity.this);
-                NoOpManagerListener noOpAdsInitListener = new NoOpManagerListener();
+                NoOpConsentListener noOpConsentListener = new NoOpConsentListener();
                 AdsInitializer adsInitializer = adsClient.initializer;
-                AdsInitRunnable adsInitRunnable = new AdsInitRunnable(adsInitializer, MainActivity.this, requestConfig, activityHolder, noOpAdsInitListener);
+                AdsInitRunnable adsInitRunnable = new AdsInitRunnable(adsInitializer, MainActivity.this, requestConfig, activityHolder, noOpConsentListener);
                 // The AdMob consent work is handed to the initializer's executor. Nothing in
                 // onCreate waits for it before MobileAds.initialize runs below.
                 adsInitializer.executor.execute(adsInitRunnable);

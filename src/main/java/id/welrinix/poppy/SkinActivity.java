@@ -195,14 +195,14 @@ public class SkinActivity extends AppCompatActivity {
         previewWebView =  findViewById(R.id.webview2);
         previewWebView.setWebViewClient(new ErrorWebViewClient());
         previewWebView.setWebChromeClient(new FullscreenChromeClient());
-        WebSettings settings2 = previewWebView.getSettings();
-        settings2.setJavaScriptEnabled(true);
+        WebSettings previewSettings = previewWebView.getSettings();
+        previewSettings.setJavaScriptEnabled(true);
         // A background colour of 0 is fully transparent ARGB. Zoom controls are hidden, so only
         // pinch zoom is available.
         previewWebView.setBackgroundColor(Color.TRANSPARENT);
         previewWebView.getSettings().setBuiltInZoomControls(true);
         previewWebView.getSettings().setDisplayZoomControls(false);
-        settings2.setAllowFileAccess( true );
+        previewSettings.setAllowFileAccess( true );
 
         webView = findViewById(R.id.webview);
         webView.setWebViewClient(new ErrorWebViewClient());

@@ -82,8 +82,8 @@ public class SplashActivity extends AppCompatActivity {
                         ActivityCompat.requestPermissions(SplashActivity.this, permissions, 112);
                     } else {
                         // Izin sudah diberikan, mulai aktivitas selanjutnya
-                        Intent iSplashToMain = new Intent(getBaseContext(), MainActivity.class);
-                        startActivity(iSplashToMain);
+                        Intent mainIntent = new Intent(getBaseContext(), MainActivity.class);
+                        startActivity(mainIntent);
                         finish();
                     }
                 }
@@ -108,8 +108,8 @@ public class SplashActivity extends AppCompatActivity {
         // versions never grant this permission, and the screens that save ask for it again.
         if (requestCode == 112) {
             // Periksa hasil permintaan izin pertama
-            Intent iSplashToMain = new Intent(getBaseContext(), MainActivity.class);
-            startActivity(iSplashToMain);
+            Intent mainIntent = new Intent(getBaseContext(), MainActivity.class);
+            startActivity(mainIntent);
             finish();
         }
     }

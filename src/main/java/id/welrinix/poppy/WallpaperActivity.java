@@ -345,7 +345,7 @@ public class WallpaperActivity extends AppCompatActivity {
      */
     public void downloadwall(View view) {
         wallpaperView.buildDrawingCache();
-        Bitmap bm = wallpaperView.getDrawingCache();
+        Bitmap bitmap = wallpaperView.getDrawingCache();
 
 
         OutputStream fOutputStream = null;
@@ -357,7 +357,7 @@ public class WallpaperActivity extends AppCompatActivity {
             fOutputStream = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting. The stream is closed before the scan so the
             // scanner reads a complete file.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
             fOutputStream.close();
             Uri uri = Uri.fromFile(file);
 

@@ -1,7 +1,7 @@
 package app.ads;
 
 /** Hears that the AdMob consent request finished and does nothing more. */
-public class NoOpManagerListener {
+public class NoOpConsentListener {
     public void onConsentInfoUpdated() {
     }
 }
