@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles a successful maps request. Entries go into the static MapsFragment.items list rather
  * than a per-instance field.
  */
-public class MapsResponseListener implements Response.Listener {
+public class MapsResponseListener implements Response.Listener<String> {
     public final MapsFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -28,13 +28,12 @@ public class MapsResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object r) {
+    public void onResponse(String response) {
         JSONObject jsonObject;
-        String s = (String) r;
         // Dismissed before parsing so the dialog closes even if parsing throws.
         progressDialog.dismiss();
         try {
-            jsonObject = new JSONObject(s);
+            jsonObject = new JSONObject(response);
             // Each "Maps" entry needs "name", "category", "image", "download" and "description"
             // strings. One missing key ends the loop and leaves the adapter unset.
             JSONArray jsonArray = jsonObject.getJSONArray("Maps");

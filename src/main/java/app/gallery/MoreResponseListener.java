@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles a successful "More" request by parsing the body into the fragment's items and attaching
  * a new adapter.
  */
-public class MoreResponseListener implements Response.Listener {
+public class MoreResponseListener implements Response.Listener<String> {
     public final MoreFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -28,14 +28,13 @@ public class MoreResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object r) {
+    public void onResponse(String response) {
         JSONObject jsonObject;
-        String s = (String) r;
         // The dialog is dismissed before parsing, so it closes even when the body is not valid
         // JSON and the catch runs.
         progressDialog.dismiss();
         try {
-            jsonObject = new JSONObject(s);
+            jsonObject = new JSONObject(response);
             // The body must hold a "More" array whose entries each carry "title", "image" and
             // "link" strings. One missing key ends the loop, and no adapter is set.
             JSONArray jsonArray = jsonObject.getJSONArray("More");

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles a successful skins request, filling the fragment's items from the "Skin" array and
  * attaching a new adapter.
  */
-public class SkinsResponseListener implements Response.Listener {
+public class SkinsResponseListener implements Response.Listener<String> {
     public final SkinsFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -28,13 +28,12 @@ public class SkinsResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object r) {
+    public void onResponse(String response) {
         JSONObject jsonObject;
-        String s = (String) r;
         // Dismissed first so the dialog closes even when parsing throws.
         progressDialog.dismiss();
         try {
-            jsonObject = new JSONObject(s);
+            jsonObject = new JSONObject(response);
             // Every entry needs "name_skin" and "install" strings. A missing key ends the loop
             // before any adapter is set.
             JSONArray jsonArray = jsonObject.getJSONArray("Skin");

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles a successful wallpaper request. Entries keep the order of the "Wallpaper" array, since
  * nothing here shuffles them.
  */
-public class WallpaperResponseListener implements Response.Listener {
+public class WallpaperResponseListener implements Response.Listener<String> {
     public final WallpaperFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -26,13 +26,12 @@ public class WallpaperResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object r) {
+    public void onResponse(String response) {
         JSONObject jsonObject;
-        String s = (String) r;
         // Dismissed before parsing so the dialog closes even when parsing throws.
         progressDialog.dismiss();
         try {
-            jsonObject = new JSONObject(s);
+            jsonObject = new JSONObject(response);
             // Each entry needs "title" and "image" strings. A missing key ends the loop, and no
             // adapter is set.
             JSONArray jsonArray = jsonObject.getJSONArray("Wallpaper");
