@@ -59,7 +59,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
                     final String link = item.link;
                     // A null link makes Uri.parse throw, and a URI no installed app handles makes
                     // startActivity throw ActivityNotFoundException.
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                 }
             });
         }

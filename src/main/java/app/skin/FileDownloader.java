@@ -75,7 +75,7 @@ public class FileDownloader implements Runnable {
                     Uri uri = Uri.fromFile(file);
                     // Asks the media scanner to index the new file so gallery apps list it.
                     activity.sendBroadcast(
-                            new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                            new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
 
                     // Show an ad from the configured network
                     switch (AdConfig.adNetwork) {

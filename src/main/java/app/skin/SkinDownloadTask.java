@@ -117,7 +117,7 @@ public class SkinDownloadTask implements Runnable {
 
                 private void performMediaScan(Activity activity, Uri mediaUri) {
                     Objects.requireNonNull(activity);
-                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     scanIntent.setData(mediaUri);
                     activity.sendBroadcast(scanIntent);
                 }

@@ -1,6 +1,5 @@
 package id.welrinix.poppy;
 
-import android.Manifest;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -166,8 +165,8 @@ public class MapActivity extends AppCompatActivity {
         } else {
             this.position = 1;
         }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         }
 
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -426,7 +425,7 @@ public class MapActivity extends AppCompatActivity {
             if (url.contains("https://maphost.example")) {
                 view.loadUrl(url);
             } else {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 try {
                     MapActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException exception) {
