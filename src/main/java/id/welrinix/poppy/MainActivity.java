@@ -764,9 +764,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Loads banner (into layAds), interstitial and rewarded ads. For rewarded ads, the main
         // network uses rewardedId and the secondary uses rewardedVideoId. The exception is IRON as
-        // main, whose IronSourceMainRewardListener gets rewardedVideoId. FACEBOOK as main loads no
-        // rewarded ad here. These inner switches have no default, so an unlisted secondary loads
-        // nothing extra.
+        // main, whose IronSourceMainRewardListener gets rewardedVideoId. FACEBOOK as main loads no rewarded ad
+        // here. These inner switches have no default, so an unlisted secondary loads nothing
+        // extra.
         switch (AdConfig.adNetwork) {
             case "IRON": {
                 AdLoader.loadIron(MainActivity.this, layAds, AdConfig.backupAdNetwork, AdConfig.mainBannerId, AdConfig.backupBannerId);
